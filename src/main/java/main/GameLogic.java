@@ -1,11 +1,24 @@
 package main;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Random;
+
+import javax.microedition.io.Connector;
+import javax.microedition.rms.RecordStore;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+import javax.microedition.rms.RecordStoreException;
+
 import tool.Control;
 
 /**
  * 游戏逻辑：各游戏状态的输入与更新，画布每帧调用 controls、upDate、countUpdate、soundUpdate。
  */
-public class GameLogic {
+public class GameLogic implements Runnable {
 	GameCanvas canvas;
 	/** 游戏状态，见画布的 render */
 	byte gameState;
@@ -34,6 +47,13 @@ public class GameLogic {
 	private final int[][] soundTouchArea = { { 5, 282, 76, 33 },
 			{ 479, 282, 76, 33 } };
 	private final int[] allScreenArea = { 0, 0, 560, 320 };
+	/** 存档名 */
+	private final String saveName = "save";
+	/** 读到了存档 */
+	boolean isHaveSave;
+	/** 上一个触点，算拖动 */
+	private int lastTouchY;
+	Random random = new Random();
 	/** logo 显示帧数 */
 	private final byte logoTime = 20;
 
@@ -66,7 +86,9 @@ public class GameLogic {
 	/** 成就：0 未得，1 新，2 已看 */
 	byte[] praises = new byte[12];
 	byte[] praises2 = new byte[12];
-	String[][] allFruitionDirStr = new String[12][1];
+	String[][] allFruitionDirStr = { { "通关一章" }, { "通关三章" }, { "通关六章" },
+			{ "通关十二章" }, { "等级5" }, { "等级10" }, { "等级20" }, { "等级40" },
+			{ "龙币50" }, { "龙币200" }, { "龙币1000" }, { "龙币5000" } };
 	/** 商城里的短信类型 */
 	byte[] currentSCWords = { 0, 1, 2, 3, 4, 5 };
 	/** 一次性购买（0、2、4）是否已买 */
@@ -75,8 +97,34 @@ public class GameLogic {
 	float[] smsTypeMoney = { 4, 2, 2, 2, 4, 4, 2 };
 	byte smsState;
 	byte smsDrawState;
+	/** 正在支付的短信类型 */
+	byte smsType;
+	/** 付费短信的号码 */
+	private final String smsNumber = "sms://0";
+	/**
+	 * 武功节点 [图标][级]：需要的主角等级、价钱
+	 */
+	private final byte[][] skillNeedLeavel = { { 2, 5, 10, 15, 20 },
+			{ 3, 6, 9, 12, 15 }, { 2, 5, 8, 11, 14 }, { 8, 12, 16 },
+			{ 5, 10, 15 }, { 6, 10, 14 }, { 20 }, { 20 }, { 20 }, { 25 } };
+	private final int[][] skillMoney = { { 5, 20, 50, 100, 200 },
+			{ 10, 20, 50, 100, 200 }, { 5, 20, 50, 100, 200 },
+			{ 30, 60, 100 }, { 30, 60, 100 }, { 30, 60, 100 }, { 300 },
+			{ 300 }, { 300 }, { 300 } };
+	/** 武功图标的列：画布 drawTitleWG 的对应 */
+	private final byte[] wgColumnIco = { -1, 3, 1, 0, 2, 5, 4 };
+	/** 成就：{种类, 数}，种类 0 通关数 1 等级 2 龙币 */
+	private final int[][] fruitionNeed = { { 0, 1 }, { 0, 3 }, { 0, 6 },
+			{ 0, 12 }, { 1, 5 }, { 1, 10 }, { 1, 20 }, { 1, 40 }, { 2, 50 },
+			{ 2, 200 }, { 2, 1000 }, { 2, 5000 } };
+	/** 天关打过的最高一关 */
+	byte infinitudeRoomMax;
 
 	/****************************** 战斗 ********************************/
+	/** 当前剧情关卡 0..11 */
+	byte currentMission;
+	/** 只打这一关的 boss 房间 */
+	boolean isBossMission;
 	/** 0 剧情，1 岩石天关 */
 	byte currentGameMode;
 	byte currentRoom;
@@ -111,6 +159,20 @@ public class GameLogic {
 	int[] currentRunMissionInfo = new int[4];
 	/** 1 剧情第一结局，2 全部通关 */
 	byte isWinGame;
+	/** 技能（0 天龙脚 1 龙气破）每级：{怒气, 攻击倍数（十分之一）, 次数} */
+	final int[][][] skillInfo = {
+			{ { 100, 12, 6 }, { 200, 16, 6 }, { 300, 20, 12 }, { 400, 24, 12 }, { 500, 28, 12 } },
+			{ { 60, 8, 6 }, { 120, 12, 6 }, { 180, 16, 12 }, { 240, 20, 12 }, { 300, 24, 18 } } };
+	/** 灼烧（随天龙脚）、定身（随龙气破）每级：{几率 %, 秒} */
+	final int[][][] skillBufferInfo = { { { 30, 4 }, { 50, 8 }, { 80, 12 } },
+			{ { 30, 2 }, { 50, 4 }, { 80, 6 } } };
+	/** 死斗、雄起、觉醒：生命低于此 % 时怒气多加一半，攻击 1.5 倍 */
+	final int[] angryLifeShare = { 15, 20, 25 };
+	/** 结算评级的分界：用时（秒，少为好），击败敌人数、最高连击（多为好） */
+	final int[][] fightWinLeavelInfo = { { 60, 120, 180 }, { 30, 20, 10 },
+			{ 30, 20, 10 } };
+	/** 结算画面的确定按钮（画在 498,307 右下） */
+	final int[] fightWinBottonArea = { 422, 274, 76, 33 };
 
 	/****************************** 教学 ********************************/
 	boolean isTeaching;
@@ -120,6 +182,9 @@ public class GameLogic {
 	boolean isShowTeachStr;
 	/** 每课 1 已完成 */
 	byte[] teachState = new byte[6];
+	/** 两种模式主角的经验 */
+	int playerExperience;
+	int playerExperience2;
 
 	GameLogic(GameCanvas canvas) {
 		this.canvas = canvas;
@@ -128,6 +193,7 @@ public class GameLogic {
 		role = new Role(this);
 		gameScreen = new GameScreen(this);
 		script = new Script(this);
+		loadGame();
 		canvas.createLogoImage();
 	}
 
@@ -175,7 +241,37 @@ public class GameLogic {
 		case 6:
 			menuControls();
 			break;
+		case 7:
+			break;
+		case 8:
+		case 9:
+			if (Control.IsTouchDown(canvas.titleNoArea)) {
+				gameState = drawInterfaceState;
+			}
+			break;
+		case 10:
+			setControls();
+			break;
+		case 11:
+			choiceMissionControls();
+			break;
+		case 12:
+			choiceModeControls();
+			break;
+		case 13:
+			fightControls();
+			break;
+		case 14:
+			systemUseControls();
+			break;
+		case 15:
+			winInfoControls();
+			break;
+		case 20:
+			smsControls();
+			break;
 		}
+		lastTouchY = Control.touchY;
 	}
 
 	/**
@@ -196,6 +292,10 @@ public class GameLogic {
 						canvas.createInterFaceImage(i);
 					}
 					gameState = 2;
+					// 有存档时用存下的声音设置
+					if (isHaveSave) {
+						toMenuCartoon();
+					}
 				}
 			}
 			break;
@@ -215,6 +315,19 @@ public class GameLogic {
 		case 5:
 		case 6:
 			menuFireUpdate();
+			break;
+		case 7:
+			loadUpdate();
+			break;
+		case 12:
+			choiceModeUpdate();
+			break;
+		case 13:
+			fightUpdate();
+			fruitionUpdate();
+			break;
+		case 17:
+			fightTiShiUpdate();
 			break;
 		}
 	}
@@ -242,6 +355,10 @@ public class GameLogic {
 	private void setSound(boolean isOpen) {
 		sound.isOpen = isOpen;
 		soundManage.isOpen = isOpen;
+		toMenuCartoon();
+	}
+
+	private void toMenuCartoon() {
 		canvas.createMenuImage((byte) 0);
 		canvas.createMenuInfoStrImage();
 		canvas.paintMenuBackY = canvas.paintMenuBackEndY;
@@ -347,6 +464,21 @@ public class GameLogic {
 			menuIndex = (byte) ((menuIndex + 1) % length);
 		} else if (Control.IsTouchDown(menuTouchArea[2])) {
 			switch (menuType[currentMenuType][menuIndex]) {
+			case 0:// 开始游戏
+				openChoiceMode();
+				break;
+			case 1:// 继续游戏
+				openChoiceMission();
+				break;
+			case 2:// 游戏设置
+				openInterface((byte) 10, (byte) 6);
+				break;
+			case 3:// 游戏帮助
+				openInterface((byte) 9, (byte) 6);
+				break;
+			case 4:// 关于游戏
+				openInterface((byte) 8, (byte) 6);
+				break;
 			case 5:// 更多游戏
 				canvas.menuCueFrameType = 1;
 				break;
@@ -355,6 +487,1001 @@ public class GameLogic {
 				break;
 			}
 		}
+	}
+
+	/**
+	 * 打开关于(8)、帮助(9)、设置(10)，返回到 from
+	 */
+	void openInterface(byte state, byte from) {
+		drawInterfaceState = from;
+		gameState = state;
+	}
+
+	private void setControls() {
+		if (Control.IsTouchDown(canvas.titleNoArea)) {
+			gameState = drawInterfaceState;
+		} else if (Control.IsTouchDown(canvas.choiceSoundArea[0])) {
+			sound.isOpen = !sound.isOpen;
+			if (!sound.isOpen) {
+				sound.closeMusic();
+			}
+		} else if (Control.IsTouchDown(canvas.choiceSoundArea[1])) {
+			soundManage.isOpen = !soundManage.isOpen;
+			soundManage.playerMusic((byte) 12);
+		}
+	}
+
+	/****************************** 存档 ********************************/
+	private void writeBytes(DataOutputStream out, byte[] bytes) throws IOException {
+		out.write(bytes);
+	}
+
+	private void readBytes(DataInputStream in, byte[] bytes) throws IOException {
+		in.readFully(bytes);
+	}
+
+	/**
+	 * 存档与读档的字段，顺序相同
+	 */
+	private void saveData(DataOutputStream out, DataInputStream in) throws IOException {
+		byte[][][] tables = { { missions, praises, praises2, smsOpenState, teachState },
+				currentSkill, currentSkill2 };
+		for (byte i = 0; i < tables.length; i++) {
+			for (byte j = 0; j < tables[i].length; j++) {
+				if (out != null) {
+					writeBytes(out, tables[i][j]);
+				} else {
+					readBytes(in, tables[i][j]);
+				}
+			}
+		}
+		if (out != null) {
+			int[] values = { money, playerLeavel, playerLeavel2, playerExperience,
+					playerExperience2, playerMotoBike, lockSkillNum, lockSkillNum2,
+					lockSkillOpen, lockSkillOpen2, fightKeyOpen, infinitudeModeOpen,
+					sound.isOpen ? 1 : 0, soundManage.isOpen ? 1 : 0 };
+			for (byte i = 0; i < values.length; i++) {
+				out.writeInt(values[i]);
+			}
+		} else {
+			money = in.readInt();
+			playerLeavel = in.readInt();
+			playerLeavel2 = in.readInt();
+			playerExperience = in.readInt();
+			playerExperience2 = in.readInt();
+			playerMotoBike = (byte) in.readInt();
+			lockSkillNum = in.readInt();
+			lockSkillNum2 = in.readInt();
+			lockSkillOpen = (byte) in.readInt();
+			lockSkillOpen2 = (byte) in.readInt();
+			fightKeyOpen = (byte) in.readInt();
+			infinitudeModeOpen = (byte) in.readInt();
+			sound.isOpen = in.readInt() == 1;
+			soundManage.isOpen = in.readInt() == 1;
+		}
+	}
+
+	/**
+	 * 存档：一个记录仓库，一条记录
+	 */
+	void saveGame() {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			saveData(new DataOutputStream(bytes), null);
+			RecordStore rs = RecordStore.openRecordStore(saveName, true);
+			byte[] data = bytes.toByteArray();
+			if (rs.getNumRecords() == 0) {
+				rs.addRecord(data, 0, data.length);
+			} else {
+				rs.setRecord(1, data, 0, data.length);
+			}
+			rs.closeRecordStore();
+			isHaveSave = true;
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (RecordStoreException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void loadGame() {
+		try {
+			RecordStore rs = RecordStore.openRecordStore(saveName, true);
+			if (rs.getNumRecords() > 0) {
+				saveData(null, new DataInputStream(new ByteArrayInputStream(rs.getRecord(1))));
+				isHaveSave = true;
+			}
+			rs.closeRecordStore();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (RecordStoreException e) {
+			e.printStackTrace();
+		}
+		currentMenuType = (byte) (missions[0] > 0 ? 1 : 0);
+	}
+
+	/****************************** 模式选择 ********************************/
+	private void openChoiceMode() {
+		canvas.createMenuImage((byte) 1);
+		canvas.createMenuImage((byte) 2);
+		choiceModeIndex = 0;
+		choiceModeState = 0;
+		choiceModeDirLoop = 0;
+		canvas.modePlayerCurrentFrame = 0;
+		gameState = 12;
+	}
+
+	/**
+	 * 当前模式人物的动画帧表
+	 */
+	private byte[] getModePlayerAction() {
+		if (choiceModeIndex == 0) {
+			return canvas.modePlayer1Action;
+		}
+		return infinitudeModeOpen == 1 ? canvas.modePlayer2Action
+				: canvas.modePlayer3Action;
+	}
+
+	private void choiceModeUpdate() {
+		canvas.choiceModeLightCurrentFrame = (byte) ((canvas.choiceModeLightCurrentFrame + 1) % canvas.choiceModeLightAction.length);
+		canvas.choiceModeLightFrameIndex = canvas.choiceModeLightAction[canvas.choiceModeLightCurrentFrame];
+		byte[] action = getModePlayerAction();
+		canvas.modePlayerCurrentFrame = (byte) ((canvas.modePlayerCurrentFrame + 1) % action.length);
+		canvas.modePlayerCurrentFrameIndex = action[canvas.modePlayerCurrentFrame];
+	}
+
+	private void choiceModeControls() {
+		switch (choiceModeState) {
+		case 1:
+			if (Control.IsTouchDown()) {
+				choiceModeState = 0;
+			}
+			return;
+		case 2:
+			if (Control.IsTouchDown(canvas.cueStringLeftTouchArea)) {
+				clearStoryGame();
+				newStoryGame();
+			} else if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+				choiceModeState = 0;
+			}
+			return;
+		}
+		for (byte i = 0; i < canvas.choiceModeArea.length; i++) {
+			int[] area = canvas.choiceModeArea[i];
+			if (Control.IsTouchDown(new int[] { area[0] + area[4], area[1] + area[5], area[2], area[3] })
+					&& choiceModeIndex != i) {
+				choiceModeIndex = i;
+				choiceModeDirLoop = 0;
+				canvas.modePlayerCurrentFrame = 0;
+				canvas.modePlayerCurrentFrameIndex = getModePlayerAction()[0];
+			}
+		}
+		if (Control.IsTouchDown(canvas.titleYesArea)) {
+			if (choiceModeIndex == 0) {
+				if (missions[0] > 0) {
+					choiceModeState = 2;
+				} else {
+					newStoryGame();
+				}
+			} else if (infinitudeModeOpen == 0) {
+				choiceModeState = 1;
+			} else {
+				startInfinitudeMode();
+			}
+		} else if (Control.IsTouchDown(canvas.titleNoArea)) {
+			gameState = 6;
+		}
+	}
+
+	/**
+	 * 清除剧情进度
+	 */
+	private void clearStoryGame() {
+		missions = new byte[missions.length];
+		praises = new byte[praises.length];
+		currentSkill = new byte[currentSkill.length][currentSkill[0].length];
+		teachState = new byte[teachState.length];
+		playerLeavel = 1;
+		playerExperience = 0;
+		money = 0;
+		playerMotoBike = -1;
+		fightKeyOpen = 0;
+		lockSkillOpen = 0;
+		lockSkillNum = 0;
+	}
+
+	/**
+	 * 新的剧情：只开第一关并开始
+	 */
+	private void newStoryGame() {
+		currentGameMode = 0;
+		missions[0] = 1;
+		currentMenuType = 1;
+		startMission((byte) 0, false);
+	}
+
+	/**
+	 * 岩石模式（天关）
+	 */
+	void startInfinitudeMode() {
+	}
+
+	/****************************** 选关 ********************************/
+	void openChoiceMission() {
+		currentGameMode = 0;
+		canvas.createMenuImage((byte) 0);
+		drawInterfaceState = 6;
+		choiceMissionIndex = -1;
+		canvas.choiceMissionMoveY = 0;
+		gameState = 11;
+	}
+
+	/**
+	 * 关卡 i 图标的位置，boss 行低 55
+	 */
+	private int[] getMissionIcoArea(int i, boolean isBoss) {
+		return new int[] { i % 6 * 58 + 114,
+				(i / 6 * 2 + (isBoss ? 1 : 0)) * 55 + 48 + canvas.choiceMissionMoveY, 42, 43 };
+	}
+
+	private void choiceMissionControls() {
+		if (Control.IsTouchDown(canvas.titleYesArea)) {
+			if (choiceMissionIndex >= missions.length) {
+				byte mission = (byte) (choiceMissionIndex - missions.length);
+				if (missions[mission] >= 2) {
+					startMission(mission, true);
+				}
+			} else if (choiceMissionIndex >= 0 && missions[choiceMissionIndex] >= 1) {
+				startMission(choiceMissionIndex, false);
+			}
+			return;
+		}
+		if (Control.IsTouchDown(canvas.titleNoArea)) {
+			openChoiceMode();
+			return;
+		}
+		// 拖动翻看超出裁剪区的行
+		if (Control.IsTouchHold(allScreenArea) && !Control.IsTouchDown()) {
+			int bottom = getMissionIcoArea(missions.length - 1, true)[1] + 43
+					- canvas.choiceMissionMoveY;
+			canvas.choiceMissionMoveY = Math.max(Math.min(0, bottom
+					- canvas.choiceMissionDirY), Math.min(0,
+					canvas.choiceMissionMoveY + Control.touchY - lastTouchY));
+		}
+		if (Control.IsTouchDown(new int[] { 57, 8, 446, canvas.choiceMissionDirY - 8 })) {
+			for (byte i = 0; i < missions.length * 2; i++) {
+				if (Control.IsTouchDown(getMissionIcoArea(i % missions.length, i >= missions.length))) {
+					choiceMissionIndex = i;
+					choiceMissionDirLoop = 0;
+				}
+			}
+		}
+	}
+
+	/****************************** 载入与关卡名 ********************************/
+	private void loadUpdate() {
+		timer++;
+		switch (timer) {
+		case 1:
+			canvas.cleanMenuImage();
+			break;
+		case 5:
+		case 10:
+		case 15:
+			canvas.createPlayerImage((byte) (timer / 5 - 1));
+			break;
+		case 20:
+			canvas.createEffectImage();
+			break;
+		case 25:
+		case 30:
+		case 35:
+			canvas.createFightInterface((byte) (timer / 5 - 5));
+			break;
+		case 40:
+			canvas.createSaleMotoRoomImage();
+			break;
+		case 45:
+			initFight();
+			break;
+		case 50:
+			canvas.createCurrentMissionNameImage(currentMission);
+			fightTiShiState = 1;
+			fightTiSiStateLoop = 0;
+			timer = 0;
+			gameState = 17;
+			break;
+		}
+	}
+
+	/**
+	 * 关卡名：1 渐入，2 停留，3 渐出，5 画战斗后进入战斗
+	 */
+	private void fightTiShiUpdate() {
+		switch (fightTiShiState) {
+		case 1:
+		case 3:
+			if (++fightTiSiStateLoop >= canvas.missionNameJianBian.length) {
+				fightTiSiStateLoop = 0;
+				fightTiShiState = (byte) (fightTiShiState == 1 ? 2 : 5);
+			}
+			break;
+		case 2:
+			if (++timer >= 15) {
+				timer = 0;
+				fightTiShiState = 3;
+			}
+			break;
+		case 5:
+			canvas.cleanCurrentMissionNameImage();
+			gameState = 13;
+			break;
+		}
+	}
+
+	/****************************** 系统菜单 ********************************/
+	/**
+	 * 打开系统菜单（状态 14），画在 drawState 之上
+	 */
+	void openSystemMenu(byte drawState) {
+		drawInterfaceState = drawState;
+		systemUseTitleIndex = 0;
+		selectSystemUse(-1);
+		canvas.titleWGMoveY = canvas.titleCJMoveY = canvas.titleSCMoveY = 0;
+		gameState = 14;
+	}
+
+	private void selectSystemUse(int index) {
+		systemUseIndex = (byte) index;
+		systemUseCueFrameType = 0;
+		systemUseDirLoop = 0;
+	}
+
+	/**
+	 * 拖动后的滚动量：内容底边 bottom 超出 clipBottom 的部分可以翻上去
+	 */
+	private int dragMoveY(int moveY, int bottom, int clipBottom) {
+		if (Control.IsTouchHold(allScreenArea) && !Control.IsTouchDown()) {
+			return Math.max(Math.min(0, clipBottom - bottom), Math.min(0, moveY
+					+ Control.touchY - lastTouchY));
+		}
+		return moveY;
+	}
+
+	private void systemUseControls() {
+		byte title = systemUseState[systemUseTitleIndex];
+		if (systemUseCueFrameType != 0) {
+			if (title == 1 && systemUseCueFrameType == 4) {
+				if (Control.IsTouchDown(canvas.cueStringLeftTouchArea)) {
+					learnSkill();
+				} else if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+					systemUseCueFrameType = 0;
+				}
+			} else if (title == 3) {
+				if (Control.IsTouchDown(canvas.cueStringLeftTouchArea)) {
+					toMainMenu();
+				} else if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+					systemUseCueFrameType = 0;
+				}
+			} else if (Control.IsTouchDown()) {
+				systemUseCueFrameType = 0;
+			}
+			return;
+		}
+		if (Control.IsTouchDown(canvas.titleNoArea)) {
+			gameState = drawInterfaceState;
+			return;
+		}
+		int startX = ((446 - (systemUseState.length * 50 + canvas.SystemUseTitleJiGe
+				* (systemUseState.length - 1))) >> 1) + 57;
+		for (byte i = 0; i < systemUseState.length; i++) {
+			if (Control.IsTouchDown(new int[] { startX + (canvas.SystemUseTitleJiGe + 50) * i, 9, 50, 34 })) {
+				systemUseTitleIndex = i;
+				selectSystemUse(-1);
+				return;
+			}
+		}
+		switch (title) {
+		case 1:
+			wgControls();
+			break;
+		case 2:
+			canvas.titleCJMoveY = dragMoveY(canvas.titleCJMoveY,
+					(getPraises().length - 1) / 6 * 55 + 63 + 43, canvas.titleCjDirY);
+			for (byte i = 0; i < getPraises().length; i++) {
+				if (Control.IsTouchDown(new int[] { i % 6 * 58 + 114, i / 6 * 55 + 63 + canvas.titleCJMoveY, 42, 43 })
+						&& Control.IsTouchDown(new int[] { 57, 43, 446, canvas.titleCjDirY - 43 })) {
+					selectSystemUse(i);
+					if (getPraises()[i] == 1) {
+						getPraises()[i] = 2;
+					}
+					canvas.cjDirStr = allFruitionDirStr[i][0] + "|"
+							+ (getPraises()[i] > 0 ? "已达成" : "未达成");
+				}
+			}
+			break;
+		case 3:
+			for (byte i = 0; i < canvas.titleSystemState.length; i++) {
+				if (Control.IsTouchDown(new int[] { 130, canvas.titleXT_Y + canvas.titleXT_JianGe * i, 300, 30 })) {
+					selectSystemUse(i);
+				}
+			}
+			if (Control.IsTouchDown(canvas.titleYesArea) && systemUseIndex >= 0) {
+				switch (canvas.titleSystemState[systemUseIndex]) {
+				case 0:// 继续游戏
+					gameState = drawInterfaceState;
+					break;
+				case 1:// 游戏设置
+					openInterface((byte) 10, (byte) 14);
+					break;
+				case 2:// 游戏帮助
+					openInterface((byte) 9, (byte) 14);
+					break;
+				case 3:// 回主菜单
+					systemUseCueFrameType = 1;
+					break;
+				}
+			}
+			break;
+		case 4:
+			canvas.titleSCMoveY = dragMoveY(canvas.titleSCMoveY,
+					(currentSCWords.length - 1) / 2 * 55 + 53 + 48, canvas.titleSCDirY);
+			for (byte i = 0; i < currentSCWords.length; i++) {
+				if (Control.IsTouchDown(new int[] { i % 2 * 203 + 101, i / 2 * 55 + 53 + canvas.titleSCMoveY, 155, 48 })
+						&& Control.IsTouchDown(new int[] { 57, 43, 446, canvas.titleSCDirY - 43 })) {
+					selectSystemUse(i);
+					canvas.scDirStr = canvas.getSmsStr(currentSCWords[i]);
+				}
+			}
+			if (Control.IsTouchDown(canvas.titleYesArea) && systemUseIndex >= 0) {
+				byte type = currentSCWords[systemUseIndex];
+				if (type != 0 && smsOpenState[0] == 0) {
+					systemUseCueFrameType = 1;
+				} else if ((type == 0 || type == 2 || type == 4) && smsOpenState[type] == 1) {
+					systemUseCueFrameType = 2;
+				} else {
+					openSms(type, (byte) 14);
+				}
+			}
+			break;
+		}
+	}
+
+	private void wgControls() {
+		canvas.titleWGMoveY = dragMoveY(canvas.titleWGMoveY,
+				4 * 58 + 53 + 43, canvas.titleWGDirY);
+		if (Control.IsTouchDown(new int[] { 57, 43, 446, canvas.titleWGDirY - 43 })) {
+			for (byte i = 0; i < canvas.titleWGInfo.length; i++) {
+				for (byte j = 0; j < canvas.titleWGInfo[i].length; j++) {
+					if (canvas.titleWGInfo[i][j] >= 0
+							&& Control.IsTouchDown(new int[] { i * 62 + 73, j * 58 + 53 + canvas.titleWGMoveY, 42, 43 })) {
+						selectSystemUse(i == 0 ? canvas.titleWGInfo[i][j] : wgColumnIco[i]);
+						titleWGIndex = i == 0 ? 0 : canvas.titleWGInfo[i][j];
+						String[] str = (currentGameMode == 0 ? canvas.skillBufferInfoStr
+								: canvas.skillBufferInfoStr2)[systemUseIndex][titleWGIndex];
+						canvas.wgDirStr = str[0] + "（" + skillMoney[systemUseIndex][titleWGIndex]
+								+ "龙币，" + skillNeedLeavel[systemUseIndex][titleWGIndex]
+								+ "级）|" + str[1];
+					}
+				}
+			}
+		}
+		if (Control.IsTouchDown(canvas.titleYesArea) && systemUseIndex >= 0
+				&& getSkills()[systemUseIndex][titleWGIndex] != 10) {
+			systemUseCueFrameType = 4;
+		}
+	}
+
+	/** 武道各级的攻击、生命加成 % */
+	private final int[] wuDaoAdd = { 10, 20, 40, 60, 100 };
+	/** 加倍的特殊武功：攻击 双倍攻击，生命 任督二脉，暴击 双倍暴击，怒气 双倍怒气 */
+	private final byte[] doubleSkill = { 6, 9, 7, 8 };
+
+	/**
+	 * 武功加成后的值，type：0 攻击，1 生命，2 暴击，3 怒气增加
+	 */
+	int getSkillAdd(int value, int type) {
+		int leavel = getHaveSkillLeavel((byte) 0);
+		if (type < 2 && leavel >= 0) {
+			value += value * wuDaoAdd[leavel] / 100;
+		}
+		if (getSkills()[doubleSkill[type]][0] == 10) {
+			value *= 2;
+		}
+		return value;
+	}
+
+	byte[][] getSkills() {
+		return currentGameMode == 0 ? currentSkill : currentSkill2;
+	}
+
+	byte[] getPraises() {
+		return currentGameMode == 0 ? praises : praises2;
+	}
+
+	/**
+	 * 领悟选中的武功：条件不足 2，龙币不足 1，成功 3
+	 */
+	private void learnSkill() {
+		if (!getSkillCanOpen(systemUseIndex, titleWGIndex)) {
+			systemUseCueFrameType = 2;
+		} else if (money < skillMoney[systemUseIndex][titleWGIndex]) {
+			systemUseCueFrameType = 1;
+		} else {
+			money -= skillMoney[systemUseIndex][titleWGIndex];
+			getSkills()[systemUseIndex][titleWGIndex] = 10;
+			refreshPlayer();
+			saveGame();
+			systemUseCueFrameType = 3;
+		}
+	}
+
+	/**
+	 * 武功或等级变了以后，重算主角的上限
+	 */
+	void refreshPlayer() {
+		RoleInfo p = role.player;
+		if (p != null) {
+			p.life = getPlayerLife(p);
+			p.dander = getPlayerDander(p);
+			p.nonceLife = Math.min(p.nonceLife, p.life);
+		}
+	}
+
+	/**
+	 * 回主菜单：放弃这一关
+	 */
+	private void toMainMenu() {
+		keepPlayer();
+		cleanFightImage();
+		canvas.createMenuImage((byte) 0);
+		saveGame();
+		gameState = 6;
+	}
+
+	/**
+	 * 新达成的成就：置 1 并在战斗中弹出
+	 */
+	private void fruitionUpdate() {
+		byte[] p = getPraises();
+		int[] have = { 0, currentGameMode == 0 ? playerLeavel : playerLeavel2, money };
+		if (currentGameMode == 0) {
+			for (byte i = 0; i < missions.length; i++) {
+				if (missions[i] >= 2) {
+					have[0]++;
+				}
+			}
+		} else {
+			have[0] = infinitudeRoomMax;
+		}
+		for (byte i = 0; i < p.length; i++) {
+			if (p[i] == 0 && have[fruitionNeed[i][0]] >= fruitionNeed[i][1]
+					&& !canvas.isInFruition) {
+				p[i] = 1;
+				canvas.setFruition(i);
+				saveGame();
+			}
+		}
+	}
+
+	/****************************** 短信支付 ********************************/
+	/**
+	 * 打开短信支付（状态 20），画在 drawState 之上
+	 */
+	void openSms(byte type, byte drawState) {
+		smsType = type;
+		smsDrawState = drawState;
+		canvas.smsDir = "&" + canvas.getSmsNameStr(type) + "#|" + canvas.getSmsStr(type)
+				+ "|" + canvas.getSmsMoneyDir(type);
+		smsState = 0;
+		gameState = 20;
+	}
+
+	private void smsControls() {
+		boolean yes = Control.IsTouchDown(canvas.smsLeftTouchArea);
+		boolean no = Control.IsTouchDown(canvas.smsRightTouchArea);
+		if (smsState == 2 || !(yes || no)) {
+			return;
+		}
+		if (no || smsState == 3) {
+			if (smsState != 3 && smsType == 6) {
+				loseMission();
+			} else {
+				gameState = smsDrawState;
+			}
+		} else if (smsState == 0) {
+			smsState = 1;
+		} else {
+			smsState = 2;
+			new Thread(this).start();
+		}
+	}
+
+	/**
+	 * 发送付费短信（等待时 smsState 2），成功 3，失败 4
+	 */
+	public void run() {
+		try {
+			MessageConnection conn = (MessageConnection) Connector.open(smsNumber);
+			TextMessage msg = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
+			msg.setPayloadText(canvas.getSmsNameStr(smsType));
+			conn.send(msg);
+			conn.close();
+			smsPaid(smsType);
+			smsState = 3;
+		} catch (Exception e) {
+			smsState = 4;
+		}
+	}
+
+	/**
+	 * 支付成功后的效果
+	 */
+	private void smsPaid(byte type) {
+		switch (type) {
+		case 0:// 正版验证
+			lockSkillOpen = 1;
+			lockSkillNum += 5;
+			break;
+		case 1:// 购买金钱
+			money += 500;
+			break;
+		case 3:// 秒升五级
+			if (role.player != null) {
+				role.player.leavel += 5;
+				role.player.experience = getPlayerCommonExperience(role.player.leavel);
+				role.player.attack = getPlayerCommonAttack(role.player.leavel);
+				role.player.defend = getPlayerCommonDefend(role.player.leavel);
+				role.player.doubleAttack = getPlayerCommonDoubleAttack(role.player.leavel);
+				refreshPlayer();
+			}
+			if (currentGameMode == 0) {
+				playerLeavel += 5;
+			} else {
+				playerLeavel2 += 5;
+			}
+			break;
+		case 4:// 香车美女
+			money += 500;
+			playerMotoBike = 2;
+			break;
+		case 5:// 天降财神
+			money += 2000;
+			break;
+		case 6:// 原地复活
+			revivePlayer();
+			break;
+		}
+		if (type == 0 || type == 2 || type == 4) {
+			smsOpenState[type] = 1;
+		}
+		saveGame();
+	}
+
+	/**
+	 * 三倍经验买了没有
+	 */
+	int getExperienceTimes() {
+		return smsOpenState[2] == 1 ? 3 : 1;
+	}
+
+	/****************************** 进出战斗 ********************************/
+	/**
+	 * 从选关开始一关（经过载入画面）
+	 */
+	void startMission(byte mission, boolean isBoss) {
+		currentMission = mission;
+		isBossMission = isBoss;
+		timer = 0;
+		canvas.currentLoadTiShiStr = canvas.tippsStr[random.nextInt(canvas.tippsStr.length)];
+		gameState = 7;
+	}
+
+	/**
+	 * 离开战斗回到选关：释放战斗图片
+	 */
+	void leaveFight() {
+		cleanFightImage();
+		openChoiceMission();
+	}
+
+	/**
+	 * 释放战斗的图片
+	 */
+	private void cleanFightImage() {
+		role.cleanRoleImage();
+		canvas.cleanPlayerImage();
+		canvas.cleanEffectImage();
+		canvas.cleanFightInterface();
+		canvas.cleanSaleMotoRoomImage();
+	}
+
+	/****************************** 战斗的入口 ********************************/
+	/**
+	 * 载入关卡时（状态 7）调用：建地图、主角、敌人并载入敌人图片
+	 */
+	void initFight() {
+		role.cleanRoleImage();
+		currentRoom = (byte) (isBossMission ? 7 : 0);
+		roundState = 0;
+		lossRoundState = 0;
+		buyMotoRoundState = 0;
+		goQuickRoundState = 0;
+		isMissionOver = false;
+		isFightResultTime = false;
+		fightResultTime = 0;
+		isTryOutMotoRoom = false;
+		currentRunMissionInfo = new int[4];
+		canvas.rollCueInfo = new byte[5][2];
+		canvas.rollCueStr = new String[5];
+		role.loadRoleImage();
+		role.initPlayer();
+		role.initRoom();
+		gameScreen.updateCamera();
+	}
+
+	/**
+	 * 状态 13 的输入
+	 */
+	void fightControls() {
+		switch (roundState) {
+		case 1:
+			if (!isFightResultTime) {
+				if (Control.IsTouchDown(fightWinBottonArea)) {
+					winMission();
+				}
+				return;
+			}
+			break;
+		case 2:
+			if (lossRoundState == 2) {
+				if (Control.IsTouchDown(canvas.cueStringLeftTouchArea)) {
+					openSms((byte) 6, (byte) 13);
+				} else if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+					loseMission();
+				}
+			}
+			return;
+		case 5:
+			buyMotoControls();
+			return;
+		case 8:
+			if (Control.IsTouchDown()) {
+				roundState = 0;
+			}
+			return;
+		}
+		int[][] area = canvas.fightKeyTouchArea;
+		if (isFightKeyShow(canvas.暂停按键) && Control.IsTouchDown(area[canvas.暂停按键])) {
+			openSystemMenu((byte) 13);
+			return;
+		}
+		if (roundState == 0 && !isTryOutMotoRoom) {
+			if (Control.IsTouchDown(area[canvas.上下车键])) {
+				role.changeMoto();
+			} else if (Control.IsTouchDown(area[canvas.天龙脚键])) {
+				role.useSkill((byte) 0);
+			} else if (Control.IsTouchDown(area[canvas.龙气破键])) {
+				role.useSkill((byte) 1);
+			} else if (Control.IsTouchDown(area[canvas.超霸绝杀键])) {
+				role.useLockSkill();
+			} else if (Control.IsTouchDown(area[canvas.攻击切换键])) {
+				if (isFightKeyShow(canvas.攻击切换键)) {
+					if (currentGameMode == 0 && fightKeyOpen == 0) {
+						roundState = 8;
+					} else {
+						canvas.isFightKeyMode = !canvas.isFightKeyMode;
+					}
+				}
+			}
+			if (canvas.isFightKeyMode
+					&& (Control.IsTouchDown(area[canvas.攻击键]) || Control.IsTouchHold(area[canvas.攻击键]))) {
+				role.playerAttack();
+			}
+		}
+		if (roundState == 0 && role.isInSaleMotoRoom()) {
+			for (byte i = 0; i < gameScreen.motoPrice.length; i++) {
+				if (Control.IsTouchDown(gameScreen.getSaleMotoArea(i))) {
+					choiceMotoName = i;
+					buyMotoRoundState = 1;
+					roundState = 5;
+					return;
+				}
+			}
+		}
+		// 拖动：主角走向触点
+		if (Control.IsTouchHold() && !isOnFightKey(Control.touchX, Control.touchY)) {
+			role.setPlayerTarget(canvas.c.x + Control.touchX, canvas.c.y + Control.touchY);
+		}
+	}
+
+	/**
+	 * 画布画出了这个键（锁也算）
+	 */
+	private boolean isFightKeyShow(byte key) {
+		if (key == canvas.暂停按键) {
+			return !isTryOutMission;
+		}
+		if (isTryOutMotoRoom) {
+			return false;
+		}
+		if (key == canvas.攻击键) {
+			return canvas.isFightKeyMode;
+		}
+		if (key == canvas.攻击切换键) {
+			return canvas.isFightKeyMode || currentGameMode != 0 || fightKeyOpen != 0
+					|| teachState[0] != 0;
+		}
+		return currentGameMode == 0 || key != canvas.上下车键;
+	}
+
+	private boolean isOnFightKey(int x, int y) {
+		for (byte i = 0; i < canvas.fightKeyTouchArea.length; i++) {
+			int[] a = canvas.fightKeyTouchArea[i];
+			if (isFightKeyShow(i) && x >= a[0] && x < a[0] + a[2] && y >= a[1]
+					&& y < a[1] + a[3]) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * 买摩托：确定（钱够就买下，不够说龙币不足），取消或看完结果回到战斗
+	 */
+	private void buyMotoControls() {
+		if (buyMotoRoundState == 1 && Control.IsTouchDown(canvas.cueStringLeftTouchArea)) {
+			if (money >= gameScreen.motoPrice[choiceMotoName]) {
+				money -= gameScreen.motoPrice[choiceMotoName];
+				playerMotoBike = choiceMotoName;
+				isTryOutMotoRoom = false;
+				role.player.life = getPlayerLife(role.player);
+				keepPlayer();
+				saveGame();
+				buyMotoRoundState = 2;
+			} else {
+				buyMotoRoundState = 3;
+			}
+		} else if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+			buyMotoRoundState = 0;
+			roundState = 0;
+		}
+	}
+
+	/**
+	 * 状态 13 的更新
+	 */
+	void fightUpdate() {
+		switch (roundState) {
+		case 1:
+			if (!isFightResultTime) {
+				return;
+			}
+			if (--fightResultTime <= 0) {
+				isFightResultTime = false;
+			}
+			break;
+		case 2:
+			if (lossRoundState == 1 && ++timer >= 15) {
+				timer = 0;
+				lossRoundState = 2;
+			}
+			break;
+		}
+		role.update();
+		canvas.leaveUpEffectUpdate();
+		gameScreen.updateCamera();
+		if (roundState == 0 && !canvas.isDialog) {
+			role.fightTime++;
+			if (role.player.nonceLife <= 0) {
+				roundState = 2;
+				lossRoundState = 1;
+				timer = 0;
+			} else if (currentRoom == 7 && role.isRoomClear()) {
+				if (role.isLastBossWave()) {
+					setMissionOver();
+				} else {
+					role.currentBossWave++;
+					role.addBossWave();
+				}
+			}
+		}
+	}
+
+	/**
+	 * 打完 boss：倒计时捡东西，然后结算，评级按 fightWinLeavelInfo
+	 */
+	private void setMissionOver() {
+		isMissionOver = true;
+		roundState = 1;
+		isFightResultTime = true;
+		fightResultTime = 50;
+		currentRunMissionInfo[1] = role.fightTime * 80 / 1000;
+		int sum = 0;
+		for (byte i = 0; i < 3; i++) {
+			canvas.fightWinLeavel[i] = 0;
+			for (byte j = 0; j < fightWinLeavelInfo[i].length; j++) {
+				if (i == 0 ? currentRunMissionInfo[1] > fightWinLeavelInfo[i][j]
+						: currentRunMissionInfo[i + 1] < fightWinLeavelInfo[i][j]) {
+					canvas.fightWinLeavel[i]++;
+				}
+			}
+			sum += canvas.fightWinLeavel[i];
+		}
+		canvas.fightWinLeavel[3] = (byte) (sum / 3);
+	}
+
+	/**
+	 * 主角的等级与经验记回存档的字段
+	 */
+	private void keepPlayer() {
+		if (currentGameMode == 0) {
+			playerLeavel = role.player.leavel;
+			playerExperience = role.player.nonceExperience;
+		} else {
+			playerLeavel2 = role.player.leavel;
+			playerExperience2 = role.player.nonceExperience;
+		}
+	}
+
+	/**
+	 * 结算画面点了确定：本关通关，开下一关，存档；第 6、12 关后先看结局
+	 */
+	private void winMission() {
+		if (currentGameMode == 0) {
+			missions[currentMission] = 2;
+			if (currentMission == 0) {
+				fightKeyOpen = 1;
+			}
+			if (currentMission + 1 < missions.length && missions[currentMission + 1] <= 0) {
+				missions[currentMission + 1] = 1;
+				if (currentMission == 5) {
+					isWinGame = 1;
+				}
+			}
+			if (currentMission == missions.length - 1 && infinitudeModeOpen == 0) {
+				infinitudeModeOpen = 1;
+				isWinGame = 2;
+			}
+		}
+		keepPlayer();
+		saveGame();
+		leaveFight();
+		if (isWinGame != 0) {
+			gameState = 15;
+		}
+	}
+
+	/**
+	 * 状态 15（结局）的输入：点一下回到选关
+	 */
+	void winInfoControls() {
+		if (Control.IsTouchDown()) {
+			isWinGame = 0;
+			gameState = 11;
+		}
+	}
+
+	/**
+	 * 原地复活付费成功：满血满怒，屏幕上的敌人全部击败，超霸绝杀 +3
+	 */
+	void revivePlayer() {
+		role.revivePlayer();
+		role.beatAllEnemy();
+		lockSkillOpen = 1;
+		lockSkillNum += 3;
+		roundState = 0;
+		lossRoundState = 0;
+	}
+
+	/**
+	 * 不复活：本关失败，回到选关
+	 */
+	void loseMission() {
+		roundState = 0;
+		lossRoundState = 0;
+		keepPlayer();
+		leaveFight();
 	}
 
 	/****************************** 人物数值 ********************************/
@@ -374,8 +1501,19 @@ public class GameLogic {
 		return 5 + leavel / 5;
 	}
 
+	/**
+	 * 摩托车加成：买了就加，骑不骑都算（item 0 攻击 1 防御 2 暴击 3 生命）
+	 */
+	private int getMotoAdd(int value, byte item) {
+		if (currentGameMode == 0 && playerMotoBike >= 0) {
+			return value * 摩托车加成[playerMotoBike][item] / 100;
+		}
+		return 0;
+	}
+
 	int getPlayerLife(RoleInfo r) {
-		return 100 + r.leavel * 20;
+		int life = getSkillAdd(100 + r.leavel * 20, 1);
+		return life + getMotoAdd(life, (byte) 3);
 	}
 
 	int getPlayerDander(RoleInfo r) {
@@ -383,15 +1521,29 @@ public class GameLogic {
 	}
 
 	int getPlayerAttack(RoleInfo r) {
-		return r.attack;
+		int attack = getSkillAdd(r.attack, 0) + getMotoAdd(r.attack, (byte) 0);
+		if (isPlayerAngry()) {
+			attack = attack * 3 / 2;
+		}
+		return attack;
 	}
 
 	int getPlayerDefend(RoleInfo r) {
-		return r.defend;
+		return r.defend + getMotoAdd(r.defend, (byte) 1);
 	}
 
 	int getPlayerDoubleAttack(RoleInfo r) {
-		return r.doubleAttack;
+		return getSkillAdd(r.doubleAttack, 2) + (currentGameMode == 0 && playerMotoBike >= 0 ? 摩托车加成[playerMotoBike][2] : 0);
+	}
+
+	/**
+	 * 死斗、雄起、觉醒：领悟后生命低于那一级的比例时为真
+	 */
+	boolean isPlayerAngry() {
+		int leavel = getHaveSkillLeavel((byte) 4);
+		RoleInfo p = role.player;
+		return leavel >= 0 && p != null && p.life > 0
+				&& p.nonceLife * 100 < p.life * angryLifeShare[leavel];
 	}
 
 	/**
@@ -408,30 +1560,87 @@ public class GameLogic {
 		return leavel;
 	}
 
+	/**
+	 * 技能（0 天龙脚 1 龙气破）按领悟的级：{怒气, 攻击倍数（十分之一）, 次数}，没领悟按一级
+	 */
+	int[] getPlayerSkillInfo(byte skill) {
+		return skillInfo[skill][Math.max(0, getHaveSkillLeavel((byte) (skill + 1)))];
+	}
+
+	/**
+	 * 技能附带的灼烧（天龙脚）或定身（龙气破）：{几率 %, 秒}，没领悟为 null
+	 */
+	int[] getPlayerSkillBuffer(byte skill) {
+		int leavel = getHaveSkillLeavel((byte) (skill == 0 ? 3 : 5));
+		return leavel < 0 ? null : skillBufferInfo[skill][leavel];
+	}
+
 	int getPlayerSkillDander(RoleInfo r, byte skill) {
-		return 0;
+		return getPlayerSkillInfo(skill)[0];
 	}
 
+	/**
+	 * 前一级已领悟（灼烧一级要天龙脚三级，定身一级要龙气破二级）且主角等级够
+	 */
 	boolean getSkillCanOpen(byte skillIco, byte leavel) {
-		return false;
+		byte[][] skills = getSkills();
+		boolean before = leavel > 0 ? skills[skillIco][leavel - 1] == 10
+				: skillIco == 3 ? skills[1][2] == 10
+						: skillIco == 5 ? skills[2][1] == 10 : true;
+		return before
+				&& (currentGameMode == 0 ? playerLeavel : playerLeavel2) >= skillNeedLeavel[skillIco][leavel];
 	}
 
+	/**
+	 * 有可以领悟、还没领悟的武功
+	 */
 	boolean isHaveNewWuGong() {
-		return false;
+		return isHaveWuGong(false);
 	}
 
+	/**
+	 * 有可以领悟、龙币也够的武功
+	 */
 	boolean isHaveCanUpWuGong() {
+		return isHaveWuGong(true);
+	}
+
+	private boolean isHaveWuGong(boolean isMoney) {
+		for (byte i = 0; i < skillNeedLeavel.length; i++) {
+			for (byte j = 0; j < skillNeedLeavel[i].length; j++) {
+				if (getSkills()[i][j] != 10 && getSkillCanOpen(i, j)
+						&& (!isMoney || money >= skillMoney[i][j])) {
+					return true;
+				}
+			}
+		}
 		return false;
 	}
 
+	/**
+	 * 这一关有卖摩托的房间（剧情第 2 关起，打 boss 的不算）
+	 */
 	boolean isSaleMotoRoom() {
-		return false;
+		return currentGameMode == 0 && !isBossMission && currentMission >= 1;
 	}
 
 	int getGoQuickMissionMoney(byte room) {
 		return room * 10;
 	}
 
+	/**
+	 * 所有敌人撤退（对话 11 之后），不再有下一个 boss，本关随之胜利
+	 */
 	void setAllEnemyRetreat(boolean isRetreat) {
+		if (role.enemyContainer != null) {
+			for (byte i = 0; i < role.enemyContainer.length; i++) {
+				if (role.enemyContainer[i] != null && role.enemyContainer[i].nonceLife > 0) {
+					role.enemyContainer[i].isRetreat = isRetreat;
+				}
+			}
+		}
+		if (isRetreat) {
+			role.currentBossWave = (byte) (role.missionBoss[currentMission].length - 1);
+		}
 	}
 }

@@ -21,6 +21,7 @@ public class GameMIDlet extends MIDlet {
 	}
 
 	public void destroyApp(boolean unconditional) {
+		canvas.logic.saveGame();
 		notifyDestroyed();
 	}
 }

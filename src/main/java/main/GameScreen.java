@@ -1,21 +1,125 @@
 package main;
 
+import javax.microedition.lcdui.Graphics;
+
+import tool.Camera;
+
 /**
- * 战斗地图：当前关卡的房间与相机范围，三层绘制。
+ * 战斗地图：当前关卡的房间与相机范围，三层绘制。房间 0..7 左右相连，每间 roomWidth 宽。
  */
 public class GameScreen {
 	GameLogic logic;
+	/** 房间宽 */
+	final int roomWidth = 800;
+	/** 脚下点 y 的范围（地面） */
+	final int floorTop = 180, floorBottom = 290;
+	/** 每关的颜色：天空，远景，地面，前景柱 */
+	private final int[][] missionColor = {
+			{ 0x101830, 0x302848, 0x504838, 0x201810 },
+			{ 0x183018, 0x204820, 0x405828, 0x102010 },
+			{ 0x283040, 0x485060, 0x606058, 0x202428 },
+			{ 0x202040, 0x383858, 0x585868, 0x181820 },
+			{ 0x304020, 0x385828, 0x586838, 0x182010 },
+			{ 0x302820, 0x504030, 0x686048, 0x201810 } };
+	/** 卖摩托房间里三辆摩托的位置（房间内 x）与 y */
+	final int[] saleMotoX = { 250, 450, 650 };
+	final int saleMotoY = 250;
+	/** 三辆摩托的价格（龙币） */
+	final int[] motoPrice = { 50, 150, 400 };
 
 	GameScreen(GameLogic logic) {
 		this.logic = logic;
 	}
 
+	/**
+	 * 当前房间的左边
+	 */
+	int getRoomLeft() {
+		return logic.currentRoom * roomWidth;
+	}
+
+	/**
+	 * 主角能走到的右边：房间里的敌人打完后可以走进下一间
+	 */
+	int getRoomRight() {
+		if (logic.currentRoom < 7 && logic.role.isRoomClear()) {
+			return getRoomLeft() + roomWidth * 2;
+		}
+		return getRoomLeft() + roomWidth;
+	}
+
+	/**
+	 * 相机跟着主角，不出当前能走的范围
+	 */
+	void updateCamera() {
+		Camera c = logic.canvas.c;
+		c.x = Math.max(getRoomLeft(), Math.min(getRoomRight() - c.width,
+				logic.role.player.x - c.width / 2));
+		c.y = 0;
+	}
+
+	/**
+	 * 卖摩托房间里第 i 辆摩托的触摸区（屏幕坐标）
+	 */
+	int[] getSaleMotoArea(byte i) {
+		return new int[] {
+				logic.canvas.c.getX(getRoomLeft() + saleMotoX[i]) - 48,
+				saleMotoY - 64, 96, 64 };
+	}
+
+	private int[] getColor() {
+		return missionColor[logic.currentMission % missionColor.length];
+	}
+
+	/**
+	 * 天空
+	 */
 	void drawScreen1() {
+		Graphics g = logic.canvas.tg.g;
+		g.setColor(getColor()[0]);
+		g.fillRect(0, 0, 560, 320);
 	}
 
+	/**
+	 * 远景、地面、卖摩托房间、掉落的物品
+	 */
 	void drawScreen2() {
+		GameCanvas canvas = logic.canvas;
+		Graphics g = canvas.tg.g;
+		g.setColor(getColor()[1]);
+		g.fillRect(0, 60, 560, floorTop - 80);
+		g.setColor(getColor()[2]);
+		g.fillRect(0, floorTop - 20, 560, 320 - floorTop + 20);
+		if (logic.role.isInSaleMotoRoom()) {
+			for (byte i = 0; i < saleMotoX.length; i++) {
+				int x = getRoomLeft() + saleMotoX[i];
+				canvas.drawArraryFrame(canvas.getPlayerMotoImages(i),
+						canvas.getPlayerMotoModules(i), canvas.getPlayerMotoFrames(i),
+						x, saleMotoY, canvas.getPlayerMotoAction(i)[0][0][0], true,
+						true, false);
+				int sx = canvas.c.getX(x);
+				g.drawImage(canvas.saleMotoRoomPaoPaoA, sx, saleMotoY - 70,
+						Graphics.HCENTER | Graphics.BOTTOM);
+				g.drawImage(canvas.saleMotoRoomPaoPao[logic.counter / 2
+						% canvas.saleMotoRoomPaoPao.length], sx, saleMotoY - 70,
+						Graphics.HCENTER | Graphics.BOTTOM);
+				canvas.drawMotoMoney(motoPrice[i], sx, saleMotoY - 95);
+			}
+		}
+		logic.role.drawFallItem();
 	}
 
+	/**
+	 * 前景：房间之间的柱子
+	 */
 	void drawScreen3() {
+		Camera c = logic.canvas.c;
+		Graphics g = logic.canvas.tg.g;
+		g.setColor(getColor()[3]);
+		for (byte i = 1; i < 8; i++) {
+			if (c.drawAble(i * roomWidth - 8, 140, 16, 180, 0)) {
+				g.fillRect(c.getX(i * roomWidth - 8), 140, 16, 180);
+			}
+		}
 	}
 }

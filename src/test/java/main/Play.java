@@ -18,8 +18,13 @@ class Play {
 	static GameLogic logic;
 
 	static GameLogic start() {
+		return start("memory");
+	}
+
+	/** rms：memory 每次新的，file 存在 user.home（测试里是 target/home）下 */
+	static GameLogic start(String rms) {
 		Headless.main(new String[] { "--appclassloader", "system", "--rms",
-				"memory", "--resizableDevice", "560", "320", "main.GameMIDlet" });
+				rms, "--resizableDevice", "560", "320", "main.GameMIDlet" });
 		waitFor(new Cond() {
 			public boolean ok() {
 				return MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet
@@ -30,6 +35,23 @@ class Play {
 		canvas = midlet.canvas;
 		logic = canvas.logic;
 		return logic;
+	}
+
+	/** 结束游戏，等 MIDlet 销毁（同一时间只跑一个游戏） */
+	static void quit() {
+		if (midlet != null && MIDletBridge.getMIDletContext(midlet) != null) {
+			canvas.quitGame();
+			waitDestroyed();
+		}
+	}
+
+	static void waitDestroyed() {
+		final GameMIDlet old = midlet;
+		waitFor(new Cond() {
+			public boolean ok() {
+				return MIDletBridge.getMIDletContext(old) == null;
+			}
+		});
 	}
 
 	static void waitFor(Cond c) {
@@ -53,7 +75,7 @@ class Play {
 		final int end = logic.counter + n;
 		waitFor(new Cond() {
 			public boolean ok() {
-				return logic.counter >= end;
+				return logic.counter >= end || MIDletBridge.getMIDletContext(midlet) == null;
 			}
 		});
 	}
@@ -89,5 +111,56 @@ class Play {
 		waitState(5);
 		tap(280, 160);
 		waitState(6);
+	}
+
+	/** 新游戏进第一关的战斗 */
+	static GameLogic toFight() {
+		start();
+		toMenu();
+		MenuTest.openMenuWord(logic, 0);
+		tap(canvas.titleYesArea);
+		waitState(13);
+		return logic;
+	}
+
+	/** 继续游戏从选关进第 mission 关（isBoss：boss 行），先开好这一关 */
+	static GameLogic toMission(int mission, boolean isBoss) {
+		start();
+		toMenu();
+		logic.missions[mission] = (byte) (isBoss ? 2 : 1);
+		logic.currentMenuType = 1;
+		MenuTest.openMenuWord(logic, 1);
+		tap(mission % 6 * 58 + 114 + 20, (mission / 6 * 2 + (isBoss ? 1 : 0)) * 55 + 48 + 20);
+		tap(canvas.titleYesArea);
+		waitFor(new Cond() {
+			public boolean ok() {
+				return logic.gameState == 13 || logic.gameState == 16;
+			}
+		});
+		return logic;
+	}
+
+	/** 点到对话完 */
+	static void readDialog() {
+		while (canvas.isDialog) {
+			canvas.pointerPressed(280, 160);
+			canvas.pointerReleased(280, 160);
+			sleep(200);// 对话时计数不走
+		}
+	}
+
+	/** 按住屏幕右边往右走（碰到敌人自动打），读掉中途的对话，直到 c 成立 */
+	static void walkRightUntil(Cond c) {
+		long end = System.currentTimeMillis() + 90000;
+		while (!c.ok()) {
+			assertTrue("stuck in room " + logic.currentRoom, System.currentTimeMillis() < end);
+			if (canvas.isDialog) {
+				canvas.pointerReleased(540, 240);
+				readDialog();
+			}
+			canvas.pointerPressed(540, 240);
+			sleep(100);
+		}
+		canvas.pointerReleased(540, 240);
 	}
 }

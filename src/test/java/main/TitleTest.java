@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 public class TitleTest {
 
@@ -23,11 +22,7 @@ public class TitleTest {
 		Play.tap(Play.canvas.cueStringRightTouchArea);
 		assertEquals(0, Play.canvas.menuCueFrameType);
 		Play.tap(280, 250);
-		Play.canvas.pointerPressed(30, 258);// 是
-		Play.waitFor(new Play.Cond() {
-			public boolean ok() {
-				return MIDletBridge.getMIDletContext(Play.midlet) == null;
-			}
-		});
+		Play.tap(Play.canvas.cueStringLeftTouchArea);
+		Play.waitDestroyed();
 	}
 }

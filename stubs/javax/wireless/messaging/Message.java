@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the phone's Wireless Messaging API (WMA, JSR 120), which no registry serves:
+ * only the members the game calls.
+ */
+package javax.wireless.messaging;
+
+public interface Message {
+}
