@@ -60,6 +60,8 @@ public class GameLogic implements Runnable {
 	/****************************** 各界面的状态 ********************************/
 	/** 关于、帮助、设置、系统菜单、短信画在哪个状态之上 */
 	byte drawInterfaceState;
+	/** 关于、帮助、设置返回的状态 */
+	byte interfaceBackState;
 	byte choiceModeIndex;
 	/** 1 此模式未开启，2 覆盖存档的确认 */
 	byte choiceModeState;
@@ -136,6 +138,7 @@ public class GameLogic implements Runnable {
 	/** 每辆摩托的加成 %：攻击，防御，暴击，生命 */
 	int[][] 摩托车加成 = { { 10, 10, 0, 10 }, { 20, 20, 5, 20 },
 			{ 100, 100, 10, 100 } };
+	/** 第 0、1 课：不能离开（藏起暂停键，不能走进下一间） */
 	boolean isTryOutMission;
 	boolean isTryOutMotoRoom;
 	byte fightKeyOpen;
@@ -246,7 +249,7 @@ public class GameLogic implements Runnable {
 		case 8:
 		case 9:
 			if (Control.IsTouchDown(canvas.titleNoArea)) {
-				gameState = drawInterfaceState;
+				gameState = interfaceBackState;
 			}
 			break;
 		case 10:
@@ -490,16 +493,20 @@ public class GameLogic implements Runnable {
 	}
 
 	/**
-	 * 打开关于(8)、帮助(9)、设置(10)，返回到 from
+	 * 打开关于(8)、帮助(9)、设置(10)，返回到 from。从系统菜单打开时底下仍画战斗：
+	 * 系统菜单自己画在 drawInterfaceState 之上，设为 14 会无限地画下去
 	 */
 	void openInterface(byte state, byte from) {
-		drawInterfaceState = from;
+		if (from != 14) {
+			drawInterfaceState = from;
+		}
+		interfaceBackState = from;
 		gameState = state;
 	}
 
 	private void setControls() {
 		if (Control.IsTouchDown(canvas.titleNoArea)) {
-			gameState = drawInterfaceState;
+			gameState = interfaceBackState;
 		} else if (Control.IsTouchDown(canvas.choiceSoundArea[0])) {
 			sound.isOpen = !sound.isOpen;
 			if (!sound.isOpen) {
@@ -849,6 +856,9 @@ public class GameLogic implements Runnable {
 	}
 
 	private void systemUseControls() {
+		if (!teachControls()) {
+			return;
+		}
 		byte title = systemUseState[systemUseTitleIndex];
 		if (systemUseCueFrameType != 0) {
 			if (title == 1 && systemUseCueFrameType == 4) {
@@ -1217,6 +1227,7 @@ public class GameLogic implements Runnable {
 		role.loadRoleImage();
 		role.initPlayer();
 		role.initRoom();
+		initTeach();
 		gameScreen.updateCamera();
 	}
 
@@ -1224,6 +1235,9 @@ public class GameLogic implements Runnable {
 	 * 状态 13 的输入
 	 */
 	void fightControls() {
+		if (!teachControls()) {
+			return;
+		}
 		switch (roundState) {
 		case 1:
 			if (!isFightResultTime) {
@@ -1352,6 +1366,9 @@ public class GameLogic implements Runnable {
 	 * 状态 13 的更新
 	 */
 	void fightUpdate() {
+		if (teachUpdate()) {
+			return;
+		}
 		switch (roundState) {
 		case 1:
 			if (!isFightResultTime) {
@@ -1482,6 +1499,237 @@ public class GameLogic implements Runnable {
 		lossRoundState = 0;
 		keepPlayer();
 		leaveFight();
+	}
+
+	/****************************** 教学 ********************************/
+	/**
+	 * 每课的每一步：{显示的文字（teachStr 这一课的行，-1 不显示）, 怎样往下走, 进这一步时奖励的龙币}。
+	 * 往下走：0 点一下屏幕，1 点到小手指的地方（这一下照常起作用），这两种战斗都等着；2 在战斗里做到
+	 */
+	private final byte[][][] teachPiece = {
+			// 0：走到标志，捡龙币，走到第二个标志打倒敌人
+			{ { 0, 0, 0 }, { 1, 0, 0 }, { -1, 2, 0 }, { 2, 0, 0 }, { -1, 2, 0 },
+					{ 3, 0, 0 }, { 4, 0, 0 }, { -1, 2, 0 }, { 5, 0, 2 } },
+			// 1：指给他看攻击切换键，打完所有敌人
+			{ { 0, 0, 0 }, { 1, 0, 0 }, { -1, 1, 0 }, { -1, 2, 0 }, { 2, 0, 3 } },
+			// 2：龙气破键
+			{ { 0, 0, 0 }, { -1, 1, 0 }, { 1, 0, 5 } },
+			// 3：天龙脚键
+			{ { 0, 0, 0 }, { -1, 1, 0 }, { 1, 0, 5 } },
+			// 4：攻击切换键换成手动，攻击键，再换回自动
+			{ { 0, 0, 0 }, { -1, 1, 0 }, { 1, 1, 0 }, { -1, 2, 0 } },
+			// 5：暂停键，武功页，武道一级，领悟，是，领悟成功，第 0 列的特殊武功
+			{ { 0, 0, 0 }, { -1, 1, 0 }, { 1, 0, 0 }, { -1, 1, 0 }, { 2, 0, 0 },
+					{ -1, 1, 0 }, { 3, 0, 0 }, { -1, 1, 0 }, { -1, 1, 0 },
+					{ -1, 1, 0 }, { 4, 0, 0 }, { -1, 1, 0 } } };
+	/** 第 0 课的两个标志（第 0 间里的世界坐标） */
+	private final int[][] teachMark = { { 400, 240 }, { 650, 240 } };
+
+	/**
+	 * 进战斗时：没上完的课作废；要上第 0 课时第 0 间先空着，敌人由课放
+	 */
+	private void initTeach() {
+		isTeaching = false;
+		isShowTeachStr = false;
+		isTryOutMission = false;
+		canvas.isDrawFightTeachMark = false;
+		if (teachState[0] == 0 && isTeachCanStart((byte) 0)) {
+			role.enemyContainer = new RoleInfo[role.enemyContainer.length];
+		}
+	}
+
+	/**
+	 * 剧情模式里这一课可以开始：0、1 在第 0 关第 0 间，2、3 龙气破、天龙脚能用了，4 第 0 关通关后，
+	 * 5 有武功可以领悟了
+	 */
+	private boolean isTeachCanStart(byte teach) {
+		RoleInfo p = role.player;
+		if (currentGameMode != 0) {
+			return false;
+		}
+		switch (teach) {
+		case 0:
+		case 1:
+			return currentMission == 0 && currentRoom == 0;
+		case 2:
+			return getHaveSkillLeavel((byte) 2) >= 0
+					&& p.nonceDander >= getPlayerSkillDander(p, (byte) 1);
+		case 3:
+			return getHaveSkillLeavel((byte) 1) >= 0
+					&& p.nonceDander >= getPlayerSkillDander(p, (byte) 0);
+		case 4:
+			return fightKeyOpen != 0 && !canvas.isFightKeyMode;
+		}
+		return isHaveCanUpWuGong();
+	}
+
+	/**
+	 * 战斗中每帧：没在上课时开始该上的课；在战斗里做到了这一步就往下走。返回 true 时战斗等着
+	 */
+	private boolean teachUpdate() {
+		if (!isTeaching) {
+			if (!role.canFightKey() || isTryOutMotoRoom) {
+				return false;
+			}
+			for (byte i = 0; i < teachState.length; i++) {
+				if (teachState[i] == 0 && isTeachCanStart(i)) {
+					isTeaching = true;
+					currentTeach = i;
+					isTryOutMission = i < 2;
+					setTeachPiece((byte) 0);
+					return true;
+				}
+			}
+			return false;
+		}
+		if (teachPiece[currentTeach][currentTeachPiece][1] != 2) {
+			return true;
+		}
+		if (isTeachGoal()) {
+			setTeachPiece((byte) (currentTeachPiece + 1));
+		}
+		return false;
+	}
+
+	/**
+	 * 战斗里要做到的一步做到了
+	 */
+	private boolean isTeachGoal() {
+		RoleInfo p = role.player;
+		switch (currentTeach) {
+		case 0:
+			if (currentTeachPiece == 2) {// 走到标志
+				return Math.abs(p.x - canvas.fightTeachMarkX) < 30
+						&& Math.abs(p.y - canvas.fightTeachMarkY) < 20;
+			}
+			if (currentTeachPiece == 4) {// 龙币捡起来了
+				for (byte i = 0; i < role.fallItem.length; i++) {
+					if (role.fallItem[i][0] != 0) {
+						return false;
+					}
+				}
+				return true;
+			}
+			return role.isRoomClear();
+		case 1:
+			return role.isRoomClear();
+		}
+		return !canvas.isFightKeyMode;// 第 4 课：换回自动
+	}
+
+	/**
+	 * 进这一课的第 piece 步：显示它的文字，给龙币，第 0 课放标志、龙币和敌人；走完最后一步这一课就上完了，存档
+	 */
+	private void setTeachPiece(byte piece) {
+		if (piece >= teachPiece[currentTeach].length) {
+			teachState[currentTeach] = 1;
+			isTeaching = false;
+			isShowTeachStr = false;
+			isTryOutMission = false;
+			if (currentTeach == 0) {
+				role.initRoom();// 第 1 课的敌人
+			}
+			saveGame();
+			return;
+		}
+		currentTeachPiece = piece;
+		currentTeachStrIndex = teachPiece[currentTeach][piece][0];
+		isShowTeachStr = currentTeachStrIndex >= 0;
+		money += teachPiece[currentTeach][piece][2];
+		if (currentTeach == 0) {
+			switch (piece) {
+			case 1:
+			case 6:
+				int[] mark = teachMark[piece / 6];
+				canvas.fightTeachMarkX = mark[0];
+				canvas.fightTeachMarkY = mark[1];
+				canvas.isDrawFightTeachMark = true;
+				if (piece == 6) {// 标志上站着一个不动的汤米
+					role.enemyContainer[role.addEnemy((byte) 1, mark[0], mark[1])].isAngry = false;
+				}
+				break;
+			case 3:// 奖励的 1 枚龙币掉在前面，走过去捡
+				canvas.isDrawFightTeachMark = false;
+				role.addFallItem(role.龙币, teachMark[0][0] + 150, teachMark[0][1], 1);
+				break;
+			case 8:
+				canvas.isDrawFightTeachMark = false;
+				break;
+			}
+		}
+	}
+
+	/**
+	 * 战斗和系统菜单的输入先到这里：上课时文字在就点一下往下走，小手在就只有点到它指的地方才往下走，
+	 * 别处不理。返回 true 时这一下照常处理（没在上课，在战斗里做的一步，或点到了小手指的地方）
+	 */
+	private boolean teachControls() {
+		if (!isTeaching) {
+			return true;
+		}
+		switch (teachPiece[currentTeach][currentTeachPiece][1]) {
+		case 0:
+			if (Control.IsTouchDown()) {
+				setTeachPiece((byte) (currentTeachPiece + 1));
+			}
+			return false;
+		case 1:
+			if (isTouchTeachPlace()) {
+				byte teach = currentTeach;
+				setTeachPiece((byte) (currentTeachPiece + 1));
+				// 第 1 课手动模式还没开，只是指给他看
+				return teach != 1;
+			}
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 点到了这一步小手指的地方（画布 drawTeachStr 画小手的地方）
+	 */
+	private boolean isTouchTeachPlace() {
+		int[][] key = canvas.fightKeyTouchArea;
+		switch (currentTeach) {
+		case 1:
+			return Control.IsTouchDown(key[canvas.攻击切换键]);
+		case 2:
+			return Control.IsTouchDown(key[canvas.龙气破键]);
+		case 3:
+			return Control.IsTouchDown(key[canvas.天龙脚键]);
+		case 4:
+			return Control.IsTouchDown(key[currentTeachPiece == 1 ? canvas.攻击切换键 : canvas.攻击键]);
+		}
+		switch (currentTeachPiece) {
+		case 1:
+			return Control.IsTouchDown(key[canvas.暂停按键]);
+		case 3:// 武功页的标签
+			int startX = ((446 - (systemUseState.length * 50 + canvas.SystemUseTitleJiGe
+					* (systemUseState.length - 1))) >> 1) + 57;
+			for (byte i = 0; i < systemUseState.length; i++) {
+				if (systemUseState[i] == 1) {
+					return Control.IsTouchDown(new int[] { startX + (canvas.SystemUseTitleJiGe + 50) * i, 9, 50, 34 });
+				}
+			}
+			return false;
+		case 7:// 领悟
+			return Control.IsTouchDown(canvas.titleYesArea);
+		case 8:// 是
+			return Control.IsTouchDown(canvas.cueStringLeftTouchArea);
+		case 9:// 领悟成功，点一下关掉
+			return Control.IsTouchDown();
+		}
+		// 5 武道一级，11 第 0 列的特殊武功
+		for (byte i = 0; i < canvas.titleWGInfo.length; i++) {
+			for (byte j = 0; j < canvas.titleWGInfo[i].length; j++) {
+				if ((currentTeachPiece == 5 ? wgColumnIco[i] == 0 && canvas.titleWGInfo[i][j] == 0
+						: i == 0 && canvas.titleWGInfo[i][j] >= 0)
+						&& Control.IsTouchDown(new int[] { i * 62 + 73, j * 58 + 53 + canvas.titleWGMoveY, 42, 43 })) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/****************************** 人物数值 ********************************/

@@ -39,10 +39,10 @@ public class GameScreen {
 	}
 
 	/**
-	 * 主角能走到的右边：房间里的敌人打完后可以走进下一间
+	 * 主角能走到的右边：房间里的敌人打完后可以走进下一间（第 0、1 课时不能）
 	 */
 	int getRoomRight() {
-		if (logic.currentRoom < 7 && logic.role.isRoomClear()) {
+		if (logic.currentRoom < 7 && logic.role.isRoomClear() && !logic.isTryOutMission) {
 			return getRoomLeft() + roomWidth * 2;
 		}
 		return getRoomLeft() + roomWidth;

@@ -91,7 +91,7 @@ public class Role {
 	private final byte[] itemCueType = { 2, 2, 2, 2, 1, 1, 1, 0 };
 	/** 杂兵掉落的几率 % */
 	private final int fallItemOdds = 40;
-	private final byte 龙币 = 7;
+	final byte 龙币 = 7;
 
 	/****************************** 特效 ********************************/
 	/** {种类(0 火花 1 烟尘 2 伤害数字 3 暴击数字, -1 空), 行, 步, x, y, 数值} */
@@ -311,7 +311,7 @@ public class Role {
 	/**
 	 * 放一个敌人，数值随关卡变强，返回序号
 	 */
-	private byte addEnemy(byte name, int x, int y) {
+	byte addEnemy(byte name, int x, int y) {
 		for (byte i = 0; i < enemyContainer.length; i++) {
 			if (enemyContainer[i] == null) {
 				RoleInfo e = new RoleInfo();
@@ -860,7 +860,7 @@ public class Role {
 	/**
 	 * 掉一个物品；value 为 0 时用物品自己的数值
 	 */
-	private void addFallItem(byte item, int x, int y, int value) {
+	void addFallItem(byte item, int x, int y, int value) {
 		for (byte i = 0; i < fallItem.length; i++) {
 			if (fallItem[i][0] == 0) {
 				fallItem[i][0] = 1;

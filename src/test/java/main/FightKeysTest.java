@@ -49,6 +49,8 @@ public class FightKeysTest {
 		GameCanvas canvas = Play.canvas;
 		Play.tap(key(canvas.攻击切换键));
 		assertFalse("切换键第一关通关后才开", canvas.isFightKeyMode);
+		assertEquals("第 0 课后切换键先出手动模式的提示", 8, logic.roundState);
+		Play.tap(280, 160);
 		logic.fightKeyOpen = 1;
 		Play.tap(key(canvas.攻击切换键));
 		assertTrue(canvas.isFightKeyMode);

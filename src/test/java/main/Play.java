@@ -117,6 +117,7 @@ class Play {
 	static GameLogic toFight() {
 		start();
 		toMenu();
+		skipTeach(6);
 		MenuTest.openMenuWord(logic, 0);
 		tap(canvas.titleYesArea);
 		waitState(13);
@@ -128,6 +129,7 @@ class Play {
 		start();
 		toMenu();
 		logic.missions[mission] = (byte) (isBoss ? 2 : 1);
+		skipTeach(6);
 		logic.currentMenuType = 1;
 		MenuTest.openMenuWord(logic, 1);
 		tap(mission % 6 * 58 + 114 + 20, (mission / 6 * 2 + (isBoss ? 1 : 0)) * 55 + 48 + 20);
@@ -162,5 +164,12 @@ class Play {
 			sleep(100);
 		}
 		canvas.pointerReleased(540, 240);
+	}
+
+	/** 进战斗前把第 0..n-1 课当作上完了（不测教学的测试不碰到课） */
+	static void skipTeach(int n) {
+		for (int i = 0; i < n; i++) {
+			logic.teachState[i] = 1;
+		}
 	}
 }

@@ -72,6 +72,7 @@ public class SystemUseTest {
 	static GameLogic toSystemUse() {
 		GameLogic logic = Play.start();
 		Play.toMenu();
+		Play.skipTeach(6);
 		MenuTest.openMenuWord(logic, 0);
 		Play.tap(Play.canvas.titleYesArea);
 		Play.waitState(13);
@@ -130,8 +131,13 @@ public class SystemUseTest {
 		Play.tap(2 * 58 + 114 + 20, 55 + 63 + 20);
 		assertEquals(8, logic.systemUseIndex);
 		assertEquals(2, logic.praises[8]);
-		// 系统：回主菜单
+		// 系统：设置后回到系统菜单，再回主菜单
 		tapTitle(3);
+		Play.tap(280, Play.canvas.titleXT_Y + Play.canvas.titleXT_JianGe + 10);
+		Play.tap(Play.canvas.titleYesArea);
+		assertEquals(10, logic.gameState);
+		Play.tap(Play.canvas.titleNoArea);
+		assertEquals(14, logic.gameState);
 		Play.tap(280, Play.canvas.titleXT_Y + Play.canvas.titleXT_JianGe * 3 + 10);
 		Play.tap(Play.canvas.titleYesArea);
 		assertEquals(1, logic.systemUseCueFrameType);
