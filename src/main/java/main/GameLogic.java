@@ -119,6 +119,10 @@ public class GameLogic implements Runnable {
 			{ 2, 200 }, { 2, 1000 }, { 2, 5000 } };
 	/** 天关打过的最高一关 */
 	byte infinitudeRoomMax;
+	/** 天关的关卡名图片 */
+	private final byte infinitudeNameId = 12;
+	/** 天关房间开始（roundState 3）、成功（4）的字显示的帧数 */
+	private final byte infinitudeRoundTime = 25;
 
 	/****************************** 战斗 ********************************/
 	/** 当前剧情关卡 0..11 */
@@ -539,7 +543,7 @@ public class GameLogic implements Runnable {
 			int[] values = { money, playerLeavel, playerLeavel2, playerExperience,
 					playerExperience2, playerMotoBike, lockSkillNum, lockSkillNum2,
 					lockSkillOpen, lockSkillOpen2, fightKeyOpen, infinitudeModeOpen,
-					sound.isOpen ? 1 : 0, soundManage.isOpen ? 1 : 0 };
+					sound.isOpen ? 1 : 0, soundManage.isOpen ? 1 : 0, infinitudeRoomMax };
 			for (byte i = 0; i < values.length; i++) {
 				out.writeInt(values[i]);
 			}
@@ -558,6 +562,7 @@ public class GameLogic implements Runnable {
 			infinitudeModeOpen = (byte) in.readInt();
 			sound.isOpen = in.readInt() == 1;
 			soundManage.isOpen = in.readInt() == 1;
+			infinitudeRoomMax = (byte) in.readInt();
 		}
 	}
 
@@ -701,9 +706,11 @@ public class GameLogic implements Runnable {
 	}
 
 	/**
-	 * 岩石模式（天关）
+	 * 岩石模式（天关）：经过载入画面从大厅（房间 0）开始
 	 */
 	void startInfinitudeMode() {
+		currentGameMode = 1;
+		startMission((byte) 0, false);
 	}
 
 	/****************************** 选关 ********************************/
@@ -785,13 +792,20 @@ public class GameLogic implements Runnable {
 			initFight();
 			break;
 		case 50:
-			canvas.createCurrentMissionNameImage(currentMission);
+			canvas.createCurrentMissionNameImage(getMissionNameId());
 			fightTiShiState = 1;
 			fightTiSiStateLoop = 0;
 			timer = 0;
 			gameState = 17;
 			break;
 		}
+	}
+
+	/**
+	 * 关卡名的图片：剧情按关卡，天关是 /missionName/12.png
+	 */
+	private byte getMissionNameId() {
+		return currentGameMode == 1 ? infinitudeNameId : currentMission;
 	}
 
 	/**
@@ -1119,9 +1133,11 @@ public class GameLogic implements Runnable {
 	 */
 	private void smsPaid(byte type) {
 		switch (type) {
-		case 0:// 正版验证
+		case 0:// 正版验证：两位主角的超霸绝杀
 			lockSkillOpen = 1;
 			lockSkillNum += 5;
+			lockSkillOpen2 = 1;
+			lockSkillNum2 += 5;
 			break;
 		case 1:// 购买金钱
 			money += 500;
@@ -1178,11 +1194,16 @@ public class GameLogic implements Runnable {
 	}
 
 	/**
-	 * 离开战斗回到选关：释放战斗图片
+	 * 离开战斗回到选关（天关回到模式选择）：释放战斗图片
 	 */
 	void leaveFight() {
 		cleanFightImage();
-		openChoiceMission();
+		if (currentGameMode == 1) {
+			canvas.createMenuImage((byte) 0);
+			openChoiceMode();
+		} else {
+			openChoiceMission();
+		}
 	}
 
 	/**
@@ -1244,6 +1265,12 @@ public class GameLogic implements Runnable {
 			return;
 		case 5:
 			buyMotoControls();
+			return;
+		case 6:
+			backHallControls();
+			return;
+		case 7:
+			goQuickControls();
 			return;
 		case 8:
 			if (Control.IsTouchDown()) {
@@ -1367,6 +1394,10 @@ public class GameLogic implements Runnable {
 				lossRoundState = 2;
 			}
 			break;
+		case 3:
+		case 4:
+			infinitudeRoundUpdate();
+			break;
 		}
 		role.update();
 		canvas.leaveUpEffectUpdate();
@@ -1377,6 +1408,8 @@ public class GameLogic implements Runnable {
 				roundState = 2;
 				lossRoundState = 1;
 				timer = 0;
+			} else if (currentGameMode == 1) {
+				infinitudeUpdate();
 			} else if (currentRoom == 7 && role.isRoomClear()) {
 				if (role.isLastBossWave()) {
 					setMissionOver();
@@ -1409,6 +1442,143 @@ public class GameLogic implements Runnable {
 			sum += canvas.fightWinLeavel[i];
 		}
 		canvas.fightWinLeavel[3] = (byte) (sum / 3);
+	}
+
+	/****************************** 天关 ********************************/
+	/**
+	 * 进了一间挑战房间（敌人已放好）：显示“第N关挑战!开始！”
+	 */
+	void startInfinitudeRoom() {
+		isMissionOver = false;
+		roundState = 3;
+		timer = 0;
+	}
+
+	/**
+	 * 房间开始、成功的字显示一会儿
+	 */
+	private void infinitudeRoundUpdate() {
+		if (++timer >= infinitudeRoundTime) {
+			timer = 0;
+			roundState = 0;
+		}
+	}
+
+	/**
+	 * 挑战房间的敌人打完：记最高一关并存档；最后一间显示修炼完成，其余显示成功，等主角走进下一间
+	 */
+	private void infinitudeUpdate() {
+		if (currentRoom == 0 || isMissionOver || !role.isRoomClear()) {
+			return;
+		}
+		if (currentRoom > infinitudeRoomMax) {
+			infinitudeRoomMax = currentRoom;
+		}
+		keepPlayer();
+		if (currentRoom >= gameScreen.getLastRoom()) {
+			setMissionOver();
+		} else {
+			isMissionOver = true;
+			roundState = 4;
+			timer = 0;
+		}
+		saveGame();
+	}
+
+	/**
+	 * 主角往左走出房间：天关的大厅打开快速传送，挑战房间问是否返回大厅
+	 */
+	void playerOutLeft() {
+		if (currentGameMode != 1 || role.player.nonceLife <= 0
+				|| (roundState != 0 && roundState != 3 && roundState != 4)) {
+			return;
+		}
+		if (currentRoom == 0) {
+			goQuickRoom = getGoQuickRoomMax();
+			goQuickRoundState = 1;
+			roundState = 7;
+		} else {
+			roundState = 6;
+		}
+	}
+
+	/**
+	 * 快速传送能到的最高一关：打过的下一关，不超过最后一间
+	 */
+	byte getGoQuickRoomMax() {
+		return (byte) Math.min(infinitudeRoomMax + 1, gameScreen.getLastRoom());
+	}
+
+	/**
+	 * 快速传送：上下箭头选关，确定付龙币（2 成功，3 龙币不足），取消关闭；看完结果点右边的按钮
+	 */
+	private void goQuickControls() {
+		switch (goQuickRoundState) {
+		case 1:
+			if (Control.IsTouchDown(canvas.goQuackTouchArea[0])) {
+				goQuickRoom = (byte) Math.min(goQuickRoom + 1, getGoQuickRoomMax());
+			} else if (Control.IsTouchDown(canvas.goQuackTouchArea[1])) {
+				goQuickRoom = (byte) Math.max(goQuickRoom - 1, 1);
+			} else if (Control.IsTouchDown(canvas.cueStringLeftTouchArea)) {
+				int price = getGoQuickMissionMoney(goQuickRoom);
+				if (money >= price) {
+					money -= price;
+					saveGame();
+					goQuickRoundState = 2;
+				} else {
+					goQuickRoundState = 3;
+				}
+			} else if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+				closeEdgeRound();
+			}
+			break;
+		case 2:
+			if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+				goQuickRoundState = 0;
+				moveToRoom(goQuickRoom);
+			}
+			break;
+		case 3:
+			if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+				closeEdgeRound();
+			}
+			break;
+		}
+	}
+
+	/**
+	 * 是否返回大厅：确定回到房间 0，取消留下
+	 */
+	private void backHallControls() {
+		if (Control.IsTouchDown(canvas.cueStringLeftTouchArea)) {
+			moveToRoom((byte) 0);
+		} else if (Control.IsTouchDown(canvas.cueStringRightTouchArea)) {
+			closeEdgeRound();
+		}
+	}
+
+	/**
+	 * 关掉左边缘的问题：留在这间，主角往里退一步
+	 */
+	private void closeEdgeRound() {
+		goQuickRoundState = 0;
+		roundState = 0;
+		role.player.targetX = gameScreen.getRoomLeft() + gameScreen.leaveEdge * 2;
+	}
+
+	/**
+	 * 天关：主角到房间 room 的左边（0 大厅，挑战房间随即开始）
+	 */
+	private void moveToRoom(byte room) {
+		currentRoom = room;
+		isMissionOver = false;
+		roundState = 0;
+		RoleInfo p = role.player;
+		p.x = gameScreen.getRoomLeft() + 100;
+		p.targetX = p.x;
+		p.targetY = p.y;
+		role.initRoom();
+		gameScreen.updateCamera();
 	}
 
 	/**
@@ -1468,8 +1638,13 @@ public class GameLogic implements Runnable {
 	void revivePlayer() {
 		role.revivePlayer();
 		role.beatAllEnemy();
-		lockSkillOpen = 1;
-		lockSkillNum += 3;
+		if (currentGameMode == 0) {
+			lockSkillOpen = 1;
+			lockSkillNum += 3;
+		} else {
+			lockSkillOpen2 = 1;
+			lockSkillNum2 += 3;
+		}
 		roundState = 0;
 		lossRoundState = 0;
 	}

@@ -21,6 +21,13 @@ public class GameScreen {
 			{ 0x202040, 0x383858, 0x585868, 0x181820 },
 			{ 0x304020, 0x385828, 0x586838, 0x182010 },
 			{ 0x302820, 0x504030, 0x686048, 0x201810 } };
+	/** 天关的颜色：大厅，挑战房间 */
+	private final int[][] infinitudeColor = {
+			{ 0x182838, 0x284858, 0x586070, 0x181c28 },
+			{ 0x281010, 0x482020, 0x604840, 0x200c08 } };
+	/** 天关：主角往左走进房间左边这么宽就算走出去（大厅：快速传送，挑战房间：回大厅） */
+	final int leaveEdge = 60;
+	private final int edgeMarkColor = 0x40c0ff;
 	/** 卖摩托房间里三辆摩托的位置（房间内 x）与 y */
 	final int[] saleMotoX = { 250, 450, 650 };
 	final int saleMotoY = 250;
@@ -39,10 +46,17 @@ public class GameScreen {
 	}
 
 	/**
+	 * 最后一间房：剧情 7（boss），天关最后一间挑战
+	 */
+	int getLastRoom() {
+		return logic.currentGameMode == 1 ? logic.role.infinitudeWave.length : 7;
+	}
+
+	/**
 	 * 主角能走到的右边：房间里的敌人打完后可以走进下一间
 	 */
 	int getRoomRight() {
-		if (logic.currentRoom < 7 && logic.role.isRoomClear()) {
+		if (logic.currentRoom < getLastRoom() && logic.role.isRoomClear()) {
 			return getRoomLeft() + roomWidth * 2;
 		}
 		return getRoomLeft() + roomWidth;
@@ -68,6 +82,9 @@ public class GameScreen {
 	}
 
 	private int[] getColor() {
+		if (logic.currentGameMode == 1) {
+			return infinitudeColor[logic.currentRoom == 0 ? 0 : 1];
+		}
 		return missionColor[logic.currentMission % missionColor.length];
 	}
 
@@ -106,7 +123,29 @@ public class GameScreen {
 				canvas.drawMotoMoney(motoPrice[i], sx, saleMotoY - 95);
 			}
 		}
+		if (logic.currentGameMode == 1) {
+			drawEdgeMark();
+		}
 		logic.role.drawFallItem();
+	}
+
+	/**
+	 * 天关：房间左边缘的标记，主角往左走出去就问（大厅是快速传送，挑战房间是回大厅）
+	 */
+	private void drawEdgeMark() {
+		GameCanvas canvas = logic.canvas;
+		Camera c = canvas.c;
+		int left = getRoomLeft();
+		if (!c.drawAble(left, floorTop - 20, 24, floorBottom - floorTop + 40, 0)) {
+			return;
+		}
+		Graphics g = canvas.tg.g;
+		g.setColor(edgeMarkColor);
+		g.fillRect(c.getX(left), floorTop - 20 + logic.counter % 4, 8,
+				floorBottom - floorTop + 40);
+		canvas.drawString(logic.currentRoom == 0 ? "←快速传送" : "←返回大厅",
+				c.getX(left) + 12, floorTop - 40, Graphics.LEFT | Graphics.TOP,
+				0x000000, 0xffffff, true);
 	}
 
 	/**
@@ -116,7 +155,7 @@ public class GameScreen {
 		Camera c = logic.canvas.c;
 		Graphics g = logic.canvas.tg.g;
 		g.setColor(getColor()[3]);
-		for (byte i = 1; i < 8; i++) {
+		for (byte i = 1; i <= getLastRoom(); i++) {
 			if (c.drawAble(i * roomWidth - 8, 140, 16, 180, 0)) {
 				g.fillRect(c.getX(i * roomWidth - 8), 140, 16, 180);
 			}

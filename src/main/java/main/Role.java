@@ -65,6 +65,17 @@ public class Role {
 	final byte[][] missionBoss = { { 17 }, { 21 }, { 19 }, { 22 },
 			{ 20 }, { 23, 22, 23 }, { 17 }, { 21 }, { 19 }, { 22 }, { 20 },
 			{ 23 } };
+	/**
+	 * 天关：挑战房间 1、2…… 各一波敌人（下标为房间 - 1），越往后越多越强；名字 19..23 是带血条的
+	 * boss。数值再按房间放大（getEnemyScale）。
+	 */
+	final byte[][] infinitudeWave = { { 1, 2 }, { 2, 3, 3 }, { 4, 5, 4 },
+			{ 6, 7, 6, 7 }, { 8, 9, 8, 21 }, { 10, 11, 10, 11 },
+			{ 12, 13, 12, 19 }, { 14, 15, 14, 15, 18 }, { 16, 18, 16, 22 },
+			{ 10, 14, 16, 18, 20 }, { 15, 16, 18, 18, 23 },
+			{ 16, 18, 16, 18, 22, 23 } };
+	/** 天关里带血条的 boss 从这个名字起（坏警长不出场） */
+	private final byte infinitudeBossName = 19;
 	/** 坏警长 */
 	private final byte policeName = 24;
 	/** 坏警长所在的房间（剧情第 2 关起） */
@@ -160,6 +171,14 @@ public class Role {
 	 * 载入本关所有敌人的图片
 	 */
 	void loadRoleImage() {
+		if (logic.currentGameMode == 1) {
+			for (byte i = 0; i < infinitudeWave.length; i++) {
+				for (byte j = 0; j < infinitudeWave[i].length; j++) {
+					loadRoleImage(infinitudeWave[i][j]);
+				}
+			}
+			return;
+		}
 		byte m = logic.currentMission;
 		for (byte i = 0; i < missionEnemyName[m].length; i++) {
 			loadRoleImage(missionEnemyName[m][i]);
@@ -256,6 +275,10 @@ public class Role {
 		byte m = logic.currentMission;
 		byte room = logic.currentRoom;
 		int left = logic.gameScreen.getRoomLeft();
+		if (logic.currentGameMode == 1) {
+			addInfinitudeWave();
+			return;
+		}
 		if (room == 7) {
 			currentBossWave = 0;
 			addBossWave();
@@ -304,6 +327,35 @@ public class Role {
 		}
 	}
 
+	/**
+	 * 天关：挑战房间的一波敌人，房间开始（大厅没有敌人）
+	 */
+	private void addInfinitudeWave() {
+		byte room = logic.currentRoom;
+		if (room <= 0) {
+			return;
+		}
+		int left = logic.gameScreen.getRoomLeft();
+		byte[] wave = infinitudeWave[room - 1];
+		for (byte i = 0; i < wave.length; i++) {
+			byte index = addEnemy(wave[i], left + 420 + i * 60,
+					logic.gameScreen.floorTop + 20 + i * 37 % 90);
+			if (wave[i] >= infinitudeBossName) {
+				enemyContainer[index].isBoss = true;
+				currentShowBossLife = index;
+			}
+		}
+		logic.startInfinitudeRoom();
+	}
+
+	/**
+	 * 敌人数值的倍数（十分之一）：剧情按关卡，天关按房间
+	 */
+	private int getEnemyScale() {
+		return 10 + (logic.currentGameMode == 1 ? logic.currentRoom
+				: logic.currentMission) * 4;
+	}
+
 	boolean isLastBossWave() {
 		return currentBossWave >= missionBoss[logic.currentMission].length - 1;
 	}
@@ -315,7 +367,7 @@ public class Role {
 		for (byte i = 0; i < enemyContainer.length; i++) {
 			if (enemyContainer[i] == null) {
 				RoleInfo e = new RoleInfo();
-				int scale = 10 + logic.currentMission * 4;
+				int scale = getEnemyScale();
 				e.bodyName = name;
 				e.type = roleTypeImageInfo[name][0][0];
 				e.life = roleValue[name][0] * scale / 10;
@@ -603,7 +655,11 @@ public class Role {
 			p.x = Math.max(left, Math.min(right, p.x));
 			p.targetX = p.x;
 		}
-		if (logic.currentRoom < 7
+		if (dx < 0 && p.x <= logic.gameScreen.getRoomLeft()
+				+ logic.gameScreen.leaveEdge) {
+			logic.playerOutLeft();
+		}
+		if (logic.currentRoom < logic.gameScreen.getLastRoom()
 				&& p.x >= logic.gameScreen.getRoomLeft()
 						+ logic.gameScreen.roomWidth) {
 			logic.currentRoom++;
