@@ -154,6 +154,9 @@ public class GameLogic implements Runnable {
 	int addRandomAttack = 5;
 	int playerLeavel = 1;
 	int playerLeavel2 = 1;
+	/** 两种模式主角的经验 */
+	int playerExperience;
+	int playerExperience2;
 	/** 1 胜利 2 失败 3/4 天关房间开始/成功 5 买摩托 6 回大厅 7 快速传送 8 手动模式提示 */
 	byte roundState;
 	byte lossRoundState;
@@ -189,9 +192,6 @@ public class GameLogic implements Runnable {
 	boolean isShowTeachStr;
 	/** 每课 1 已完成 */
 	byte[] teachState = new byte[6];
-	/** 两种模式主角的经验 */
-	int playerExperience;
-	int playerExperience2;
 
 	GameLogic(GameCanvas canvas) {
 		this.canvas = canvas;
@@ -247,8 +247,6 @@ public class GameLogic implements Runnable {
 			break;
 		case 6:
 			menuControls();
-			break;
-		case 7:
 			break;
 		case 8:
 		case 9:
@@ -523,14 +521,6 @@ public class GameLogic implements Runnable {
 	}
 
 	/****************************** 存档 ********************************/
-	private void writeBytes(DataOutputStream out, byte[] bytes) throws IOException {
-		out.write(bytes);
-	}
-
-	private void readBytes(DataInputStream in, byte[] bytes) throws IOException {
-		in.readFully(bytes);
-	}
-
 	/**
 	 * 存档与读档的字段，顺序相同
 	 */
@@ -540,9 +530,9 @@ public class GameLogic implements Runnable {
 		for (byte i = 0; i < tables.length; i++) {
 			for (byte j = 0; j < tables[i].length; j++) {
 				if (out != null) {
-					writeBytes(out, tables[i][j]);
+					out.write(tables[i][j]);
 				} else {
-					readBytes(in, tables[i][j]);
+					in.readFully(tables[i][j]);
 				}
 			}
 		}
@@ -896,10 +886,8 @@ public class GameLogic implements Runnable {
 			gameState = drawInterfaceState;
 			return;
 		}
-		int startX = ((446 - (systemUseState.length * 50 + canvas.SystemUseTitleJiGe
-				* (systemUseState.length - 1))) >> 1) + 57;
 		for (byte i = 0; i < systemUseState.length; i++) {
-			if (Control.IsTouchDown(new int[] { startX + (canvas.SystemUseTitleJiGe + 50) * i, 9, 50, 34 })) {
+			if (Control.IsTouchDown(getSystemUseTitleArea(i))) {
 				systemUseTitleIndex = i;
 				selectSystemUse(-1);
 				return;
@@ -971,6 +959,22 @@ public class GameLogic implements Runnable {
 		}
 	}
 
+	/**
+	 * 系统菜单第 i 个标签：50 宽，间隔 SystemUseTitleJiGe，居中（同画布 drawGameSystemUse）
+	 */
+	private int[] getSystemUseTitleArea(int i) {
+		int startX = ((446 - (systemUseState.length * 50 + canvas.SystemUseTitleJiGe
+				* (systemUseState.length - 1))) >> 1) + 57;
+		return new int[] { startX + (canvas.SystemUseTitleJiGe + 50) * i, 9, 50, 34 };
+	}
+
+	/**
+	 * 武功第 i 列第 j 行的图标
+	 */
+	private int[] getWGIcoArea(int i, int j) {
+		return new int[] { i * 62 + 73, j * 58 + 53 + canvas.titleWGMoveY, 42, 43 };
+	}
+
 	private void wgControls() {
 		canvas.titleWGMoveY = dragMoveY(canvas.titleWGMoveY,
 				4 * 58 + 53 + 43, canvas.titleWGDirY);
@@ -978,7 +982,7 @@ public class GameLogic implements Runnable {
 			for (byte i = 0; i < canvas.titleWGInfo.length; i++) {
 				for (byte j = 0; j < canvas.titleWGInfo[i].length; j++) {
 					if (canvas.titleWGInfo[i][j] >= 0
-							&& Control.IsTouchDown(new int[] { i * 62 + 73, j * 58 + 53 + canvas.titleWGMoveY, 42, 43 })) {
+							&& Control.IsTouchDown(getWGIcoArea(i, j))) {
 						selectSystemUse(i == 0 ? canvas.titleWGInfo[i][j] : wgColumnIco[i]);
 						titleWGIndex = i == 0 ? 0 : canvas.titleWGInfo[i][j];
 						String[] str = (currentGameMode == 0 ? canvas.skillBufferInfoStr
@@ -1243,6 +1247,7 @@ public class GameLogic implements Runnable {
 	 */
 	void initFight() {
 		role.cleanRoleImage();
+		canvas.clearDialogInfo();
 		currentRoom = (byte) (isBossMission ? 7 : 0);
 		roundState = 0;
 		lossRoundState = 0;
@@ -1883,11 +1888,9 @@ public class GameLogic implements Runnable {
 		case 1:
 			return Control.IsTouchDown(key[canvas.暂停按键]);
 		case 3:// 武功页的标签
-			int startX = ((446 - (systemUseState.length * 50 + canvas.SystemUseTitleJiGe
-					* (systemUseState.length - 1))) >> 1) + 57;
 			for (byte i = 0; i < systemUseState.length; i++) {
 				if (systemUseState[i] == 1) {
-					return Control.IsTouchDown(new int[] { startX + (canvas.SystemUseTitleJiGe + 50) * i, 9, 50, 34 });
+					return Control.IsTouchDown(getSystemUseTitleArea(i));
 				}
 			}
 			return false;
@@ -1903,7 +1906,7 @@ public class GameLogic implements Runnable {
 			for (byte j = 0; j < canvas.titleWGInfo[i].length; j++) {
 				if ((currentTeachPiece == 5 ? wgColumnIco[i] == 0 && canvas.titleWGInfo[i][j] == 0
 						: i == 0 && canvas.titleWGInfo[i][j] >= 0)
-						&& Control.IsTouchDown(new int[] { i * 62 + 73, j * 58 + 53 + canvas.titleWGMoveY, 42, 43 })) {
+						&& Control.IsTouchDown(getWGIcoArea(i, j))) {
 					return true;
 				}
 			}
@@ -1977,10 +1980,9 @@ public class GameLogic implements Runnable {
 	 * 技能已领悟的最高级，-1 没有
 	 */
 	int getHaveSkillLeavel(byte skill) {
-		byte[][] skills = currentGameMode == 0 ? currentSkill : currentSkill2;
 		int leavel = -1;
-		for (byte i = 0; i < skills[skill].length; i++) {
-			if (skills[skill][i] == 10) {
+		for (byte i = 0; i < getSkills()[skill].length; i++) {
+			if (getSkills()[skill][i] == 10) {
 				leavel = i;
 			}
 		}

@@ -73,7 +73,7 @@ public class TeachTest {
 		logic.role.player.attack = 500;
 		dragTo(canvas.fightTeachMarkX, canvas.fightTeachMarkY, 8);
 		assertEquals(5, logic.currentTeachStrIndex);
-		assertEquals(3, logic.money);
+		assertTrue("1 + 2 枚（敌人也可能掉龙币）", logic.money >= 3);
 		assertEquals("没上完这一课不能走进下一间", 0, logic.currentRoom);
 		Play.tap(280, 160);
 		assertEquals(1, logic.teachState[0]);
@@ -98,7 +98,7 @@ public class TeachTest {
 				return logic.currentTeachPiece == 4;
 			}
 		});
-		assertEquals(3, logic.money);
+		assertTrue("奖励 3 枚（敌人也可能掉龙币）", logic.money >= 3);
 		Play.tap(280, 160);
 		assertEquals(1, logic.teachState[1]);
 		// 第 0 关通关后：换成手动，攻击，换回自动
