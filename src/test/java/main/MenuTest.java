@@ -36,7 +36,7 @@ public class MenuTest {
 
 	@Test
 	public void settingsSwitchAndSurviveRestart() throws Exception {
-		Runtime.getRuntime().exec(new String[] { "rm", "-rf", System.getProperty("user.home") + "/.microemulator" }).waitFor();
+		Play.clearFileRms();
 		GameLogic logic = Play.start("file");
 		Play.toMenu();
 		assertEquals("first start has no 继续游戏", 0, logic.currentMenuType);

@@ -37,6 +37,11 @@ class Play {
 		return logic;
 	}
 
+	/** 清掉 file 记录仓库（user.home 下），下一次 start("file") 没有存档 */
+	static void clearFileRms() throws Exception {
+		Runtime.getRuntime().exec(new String[] { "rm", "-rf", System.getProperty("user.home") + "/.microemulator" }).waitFor();
+	}
+
 	/** 结束游戏，等 MIDlet 销毁（同一时间只跑一个游戏） */
 	static void quit() {
 		if (midlet != null && MIDletBridge.getMIDletContext(midlet) != null) {

@@ -165,7 +165,7 @@ public class TeachTest {
 
 	@Test
 	public void aFinishedLessonDoesNotComeBackAfterARestart() throws Exception {
-		Runtime.getRuntime().exec(new String[] { "rm", "-rf", System.getProperty("user.home") + "/.microemulator" }).waitFor();
+		Play.clearFileRms();
 		GameLogic logic = toFight("file", 2);
 		GameCanvas canvas = Play.canvas;
 		logic.currentSkill[2][0] = 10;// 龙气破一级

@@ -305,7 +305,7 @@ public class TianGuanTest {
 
 	@Test
 	public void roomMaxIsSaved() throws Exception {
-		Runtime.getRuntime().exec(new String[] { "rm", "-rf", System.getProperty("user.home") + "/.microemulator" }).waitFor();
+		Play.clearFileRms();
 		GameLogic logic = Play.start("file");
 		Play.toMenu();
 		logic.infinitudeRoomMax = 5;
