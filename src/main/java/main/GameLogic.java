@@ -1156,10 +1156,7 @@ public class GameLogic implements Runnable {
 		case 3:// 秒升五级
 			if (role.player != null) {
 				role.player.leavel += 5;
-				role.player.experience = getPlayerCommonExperience(role.player.leavel);
-				role.player.attack = getPlayerCommonAttack(role.player.leavel);
-				role.player.defend = getPlayerCommonDefend(role.player.leavel);
-				role.player.doubleAttack = getPlayerCommonDoubleAttack(role.player.leavel);
+				role.setPlayerValue(role.player);
 				refreshPlayer();
 			}
 			if (currentGameMode == 0) {

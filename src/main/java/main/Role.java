@@ -234,14 +234,9 @@ public class Role {
 		p.leavel = isMode0 ? logic.playerLeavel : logic.playerLeavel2;
 		p.nonceExperience = isMode0 ? logic.playerExperience
 				: logic.playerExperience2;
-		p.experience = logic.getPlayerCommonExperience(p.leavel);
-		p.attack = logic.getPlayerCommonAttack(p.leavel);
-		p.defend = logic.getPlayerCommonDefend(p.leavel);
-		p.doubleAttack = logic.getPlayerCommonDoubleAttack(p.leavel);
-		p.life = logic.getPlayerLife(p);
+		setPlayerValue(p);
 		p.nonceLife = p.life;
 		p.bloodLife = logic.canvas.bloodInfo[0];
-		p.dander = logic.getPlayerDander(p);
 		p.nonceDander = 0;
 		p.speed = 12;
 		p.x = logic.gameScreen.getRoomLeft() + 100;
@@ -260,6 +255,18 @@ public class Role {
 		for (byte i = 0; i < effect.length; i++) {
 			effect[i][0] = -1;
 		}
+	}
+
+	/**
+	 * 按等级算主角的经验需要、攻击、防御、暴击、生命、怒气上限
+	 */
+	void setPlayerValue(RoleInfo p) {
+		p.experience = logic.getPlayerCommonExperience(p.leavel);
+		p.attack = logic.getPlayerCommonAttack(p.leavel);
+		p.defend = logic.getPlayerCommonDefend(p.leavel);
+		p.doubleAttack = logic.getPlayerCommonDoubleAttack(p.leavel);
+		p.life = logic.getPlayerLife(p);
+		p.dander = logic.getPlayerDander(p);
 	}
 
 	/**

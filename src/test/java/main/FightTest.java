@@ -107,11 +107,7 @@ public class FightTest {
 		final GameLogic logic = Play.toFight();
 		Play.canvas.isFightKeyMode = true;// 手动模式不按键：只挨打
 		logic.role.player.nonceLife = 1;
-		Play.waitFor(new Play.Cond() {
-			public boolean ok() {
-				return logic.lossRoundState == 2;
-			}
-		});
+		Play.waitReviveQuestion();
 		assertEquals(2, logic.roundState);
 		Play.tap(Play.canvas.cueStringRightTouchArea);
 		assertEquals(11, logic.gameState);

@@ -147,6 +147,15 @@ class Play {
 		return logic;
 	}
 
+	/** 等主角倒下后的复活问题 */
+	static void waitReviveQuestion() {
+		waitFor(new Cond() {
+			public boolean ok() {
+				return logic.lossRoundState == 2;
+			}
+		});
+	}
+
 	/** 点到对话完 */
 	static void readDialog() {
 		while (canvas.isDialog) {

@@ -267,11 +267,7 @@ public class TianGuanTest {
 		});
 		Play.canvas.isFightKeyMode = true;// 只挨打
 		logic.role.player.nonceLife = 1;
-		Play.waitFor(new Play.Cond() {
-			public boolean ok() {
-				return logic.lossRoundState == 2;
-			}
-		});
+		Play.waitReviveQuestion();
 		assertEquals(2, logic.roundState);
 		// 复活付费成功：岩石的超霸绝杀
 		Play.tap(Play.canvas.cueStringLeftTouchArea);
@@ -294,11 +290,7 @@ public class TianGuanTest {
 		assertEquals(logic.role.player.life, logic.role.player.nonceLife);
 		// 再死一次，不复活：回到模式选择
 		logic.role.player.nonceLife = 0;
-		Play.waitFor(new Play.Cond() {
-			public boolean ok() {
-				return logic.lossRoundState == 2;
-			}
-		});
+		Play.waitReviveQuestion();
 		Play.tap(Play.canvas.cueStringRightTouchArea);
 		assertEquals(12, logic.gameState);
 	}
