@@ -686,10 +686,8 @@ public class GameLogic implements Runnable {
 		playerLeavel = 1;
 		playerExperience = 0;
 		money = 0;
-		playerMotoBike = -1;
+		playerMotoBike = (byte) (smsOpenState[4] == 1 ? 2 : -1);
 		fightKeyOpen = 0;
-		lockSkillOpen = 0;
-		lockSkillNum = 0;
 	}
 
 	/**
@@ -745,13 +743,9 @@ public class GameLogic implements Runnable {
 			return;
 		}
 		// 拖动翻看超出裁剪区的行
-		if (Control.IsTouchHold(allScreenArea) && !Control.IsTouchDown()) {
-			int bottom = getMissionIcoArea(missions.length - 1, true)[1] + 43
-					- canvas.choiceMissionMoveY;
-			canvas.choiceMissionMoveY = Math.max(Math.min(0, bottom
-					- canvas.choiceMissionDirY), Math.min(0,
-					canvas.choiceMissionMoveY + Control.touchY - lastTouchY));
-		}
+		canvas.choiceMissionMoveY = dragMoveY(canvas.choiceMissionMoveY,
+				getMissionIcoArea(missions.length - 1, true)[1] + 43
+						- canvas.choiceMissionMoveY, canvas.choiceMissionDirY);
 		if (Control.IsTouchDown(new int[] { 57, 8, 446, canvas.choiceMissionDirY - 8 })) {
 			for (byte i = 0; i < missions.length * 2; i++) {
 				if (Control.IsTouchDown(getMissionIcoArea(i % missions.length, i >= missions.length))) {

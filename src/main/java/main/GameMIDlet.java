@@ -18,6 +18,7 @@ public class GameMIDlet extends MIDlet {
 	}
 
 	protected void pauseApp() {
+		canvas.hideNotify();
 	}
 
 	public void destroyApp(boolean unconditional) {

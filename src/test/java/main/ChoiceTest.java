@@ -62,6 +62,13 @@ public class ChoiceTest {
 		assertEquals(2, logic.choiceMissionIndex);
 		Play.tap(Play.canvas.titleYesArea);
 		assertEquals(11, logic.gameState);
+		// 十二关都在裁剪区里：往上拖不动
+		Play.canvas.pointerPressed(90, 200);
+		Play.frames(2);
+		Play.canvas.pointerDragged(90, 100);
+		Play.frames(2);
+		Play.canvas.pointerReleased(90, 100);
+		assertEquals(0, Play.canvas.choiceMissionMoveY);
 		Play.tap(114 + 20, 55 + 48 + 20);// 第一关的 boss
 		assertEquals(logic.missions.length, logic.choiceMissionIndex);
 		Play.tap(Play.canvas.titleYesArea);

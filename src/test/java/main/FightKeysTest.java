@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class FightKeysTest {
 	@After
@@ -67,8 +68,8 @@ public class FightKeysTest {
 		assertTrue("按住连续攻击", logic.role.hitNum >= 3 && enemyLife(logic) < life);
 		Play.tap(key(canvas.攻击切换键));
 		assertFalse(canvas.isFightKeyMode);
-		// 暂停：计数停下，点一下继续
-		canvas.hideNotify();
+		// 手机把游戏放到后台（MIDlet 暂停）：计数停下，点一下继续
+		MIDletBridge.getMIDletAccess(Play.midlet).pauseApp();
 		assertTrue(canvas.getGamePause());
 		int counter = logic.counter;
 		Play.sleep(300);

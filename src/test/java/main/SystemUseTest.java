@@ -180,5 +180,27 @@ public class SystemUseTest {
 		Play.tap(203 + 101 + 20, 53 + 20);
 		Play.tap(Play.canvas.titleYesArea);
 		assertEquals(20, logic.gameState);
+		// 香车美女买了，新游戏不拿走一次性购买给的摩托与超霸绝杀
+		Play.tap(Play.canvas.smsRightTouchArea);
+		Play.tap(101 + 20, 2 * 55 + 53 + 20);
+		Play.tap(Play.canvas.titleYesArea);
+		Play.tap(Play.canvas.smsLeftTouchArea);
+		Play.tap(Play.canvas.smsLeftTouchArea);
+		Play.waitFor(new Play.Cond() {
+			public boolean ok() {
+				return Play.logic.smsState == 3;
+			}
+		});
+		Play.tap(Play.canvas.smsRightTouchArea);
+		tapTitle(3);
+		Play.tap(280, Play.canvas.titleXT_Y + Play.canvas.titleXT_JianGe * 3 + 10);
+		Play.tap(Play.canvas.titleYesArea);
+		Play.tap(Play.canvas.cueStringLeftTouchArea);
+		MenuTest.openMenuWord(logic, 0);
+		Play.tap(Play.canvas.titleYesArea);
+		Play.tap(Play.canvas.cueStringLeftTouchArea);
+		assertEquals(7, logic.gameState);
+		assertEquals(2, logic.playerMotoBike);
+		assertEquals(5, logic.lockSkillNum);
 	}
 }
