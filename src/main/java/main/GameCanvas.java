@@ -21,37 +21,38 @@ import tool.Util;
  */
 public class GameCanvas extends Canvas implements Runnable,GameData{
 
-    int fontWidth,fontHeight;
+    int fontWidth;//字体宽度
+    int fontHeight;//字体高度
     /**
      * 暂停标志
      */
     protected boolean gamePause;
 
-    private boolean isQuit;
+    private boolean isQuit;//程序退出判断
     /**
      * 当前运行时间
      */
     long runTime;
     GameMIDlet instance;
-    public String smsDir;
+    public String smsDir;//用于短信
     private Thread thread;
-    GameLogic logic;
+    GameLogic logic;//游戏逻辑类
 
     /**
      * 画鼠标的位置
      */
     private Image[] interfacePointerImages;
 
-    Graphics g;
+    Graphics g;//真正意义上的画笔
 
     /**
      * Built by a field initializer, so this and tg already exist when any constructor body starts.
      */
     Camera c = new Camera();
 
-    TGraphics tg = new TGraphics();
-    protected int menuInfoDirImageHeight;
-    private Image menuInfoDirImage;
+    TGraphics tg = new TGraphics();//经过自定义处理的
+    protected int menuInfoDirImageHeight;//菜单宣传图片高度
+    private Image menuInfoDirImage;//菜单宣传图片
     /**
      * 玩家头像
      */
@@ -66,10 +67,10 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      */
     private Image[] interfacePauseImage;
 
-    private Image[] smsIcoImage;
-    protected boolean isStartTishi;
-    private int startTishiLoop;
-    private String startTishiStr;
+    private Image[] smsIcoImage;//用于短信
+    protected boolean isStartTishi;//关卡开始提示
+    private int startTishiLoop;//用于提示字符串
+    private String startTishiStr;//用于提示字符串
     /**
      * 滚动文字
      */
@@ -88,7 +89,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      */
     protected int dialog_index_before;
 
-    private byte isEndDialog;
+    private byte isEndDialog;//用于标记结束
     /**
      * 当前的对话数组
      */
@@ -114,16 +115,12 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      * 连击的动作序号
      */
     private byte currentFruition;
+    // 胜利评价
     protected byte[] fightWinLeavel = new byte[4];
 
-    private Image fightWinBottonImage;
+    private Image fightWinBottonImage;//虚拟键
 
-    private Image[] fightWinWordImage;
-    /**
-     * A final set by its initializer.
-     * Only the reference is fixed; the array's elements can still be rewritten. The same holds for
-     * every final array field below.
-     */
+    private Image[] fightWinWordImage;// 胜利时字
 	/**
 	 * Values alternate a color and a small count. The counts add up to 4, the same as
 	 * bossLifeHeight.
@@ -149,13 +146,14 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
     private byte fruitionActionFrameIndex;
 
-    int gameFrameTime;
+    int gameFrameTime;//游戏帧数时间
 
     /**
      * 菜单上的动画
      */
     private Image[] menuBackImage;
-    private Image[] menuWordImage;
+    private Image[] menuWordImage;//文字图片
+    //菜单文字切块
     private short[][] menuWordModules = new short[][] { { 0, 0, 110, 28 },
 			{ 111, 0, 109, 28 }, { 220, 0, 110, 28 }, { 330, 0, 110, 28 },
 			{ 441, 0, 110, 28 }, { 552, 0, 109, 28 }, { 661, 0, 110, 28 } };
@@ -177,8 +175,8 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 	 * zero even when paintMenuBackEndY lies between -9 and 9.
 	 */
     protected int paintMenuBackSpeed = Math.abs(paintMenuBackEndY) / 10 + 1;
-    protected byte paintMenuState;
-    protected int paintMenuStateTime;
+    protected byte paintMenuState;//场景切换状态
+    protected int paintMenuStateTime;//切换状态时间流逝
     private byte jianBianFrame;
     private byte jianBianFrameIndex;
     private byte jianBianActionId;
@@ -187,8 +185,8 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
     protected Image[] effectImages;
 
     protected int titleCJMoveY;
-    protected int titleSCMoveY;
-    protected int titleWGMoveY;
+    protected int titleSCMoveY;//用于SC界面的移动
+    protected int titleWGMoveY;//用于武功信息的移动
 
     protected boolean isJianBian;
 
@@ -197,17 +195,18 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      */
     protected int paintMenuNameBackY;
 
-    protected byte paintMenuName1;
+    protected byte paintMenuName1;//游戏名称类型
 
-    protected byte paintMenuName1ImageID;
+    protected byte paintMenuName1ImageID;//游戏名称文字图片id
 
-    protected int paintMenuName1X;
+    protected int paintMenuName1X;//游戏名称绘制X轴坐标
 
-    protected int paintMenuName1Y;
+    protected int paintMenuName1Y;//游戏名称绘制Y轴坐标
 
-    protected int paintMenuCameraY;
+    protected int paintMenuCameraY;//游戏镜头绘制Y轴坐标
 
     protected int paintMenuWordSpeed;
+    //游戏菜单文字图片绘制Y轴坐标
     protected int paintMenuWordY = 32;
     protected int paintMenuWordSpeedMin = 2;
 	/**
@@ -222,11 +221,11 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
     protected int paintMenuName2Y;
 
-    protected int paintMenuPlayerX;
+    protected int paintMenuPlayerX;//玩家绘制X轴坐标
 
-    protected boolean isShowPaintMenuPlayer;
+    protected boolean isShowPaintMenuPlayer;//是否绘制角色
 
-    protected boolean isShowPaintMenuNameBack;
+    protected boolean isShowPaintMenuNameBack;//是否绘制名字
 
     protected byte[][][] playerAction;
     protected byte[] jiQiAction = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
@@ -247,7 +246,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
     private short[][][] jiQiFrames;
 
-    private short[][][] fireFrames;
+    private short[][][] fireFrames;//火焰渲染
 
     private short[][] fireModules;
 
@@ -265,14 +264,14 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
     protected boolean isFightKeyMode;
 
-    private Image[] skillNameImages;
+    private Image[] skillNameImages;//技能名
 
     private int paintDamageX;
     private final int enemyBossLifePaintX = 35;
     private final int enemyBossLifePaintY = 40;
     private boolean canBuildFallItemTiShi;
     protected String cjDirStr;
-    protected String scDirStr;
+    protected String scDirStr;//说明文字
 	/**
 	 * '|' separates items. Each '&' opens a span that the next '#' closes, and every '&' has a
 	 * matching '#'.
@@ -296,29 +295,30 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 			"坏警长非常厉害，前期避让为好，后期可以尝试挑战。" };
 
     private Image interfaceDrawBackImage;
-    private Image[] interfaceLoadImage;
+    private Image[] interfaceLoadImage;//0.Load图标 1.load条
     private Image interfaceTitleBackImage;
     private Image[] interfaceTitleWordImage;
     private Image interfaceChoiceBackImage;
     private Image[] cueBottonImage;
     private Image interfaceSkillNumBack;
     protected Image[] playerMotoImages;
-    private Image currentMissionNameImage;
+    private Image currentMissionNameImage;//当前关卡界面图片
     protected int choiceMissionMoveY;
     private Image[] damageImage;
     private Image[] hitImage;
-    private Image[] bossLifeHeadImage;
+    private Image[] bossLifeHeadImage;// boss血球头像
     private byte[] allBossLifeHeadName = new byte[] { 17, 21, 19, 22, 20, 23 };
-    private Image[] fightInterFaceBackImage;
+    private Image[] fightInterFaceBackImage;//画战斗界面背景
     protected byte[] modePlayer1Action;
     protected byte[] modePlayer2Action;
     protected byte[] modePlayer3Action = new byte[] { 0, 0, 0, 1, 1, 1 };
+    //格斗模式人物使用的动作
     private byte[] modePlayerAction = new byte[] { 0, 0, 6, 7, 8, 9, 10 };
-    protected byte modePlayerCurrentFrameIndex;
+    protected byte modePlayerCurrentFrameIndex;//选择模式人物当前帧
     protected byte modePlayerCurrentFrame;
-    private Image[] modePlayer1Images;
-    private Image[] modePlayer2Images;
-    private Image[] modePlayer3Images;
+    private Image[] modePlayer1Images;//选择模式人物
+    private Image[] modePlayer2Images;//选择模式人物
+    private Image[] modePlayer3Images;//选择模式人物
     private short[][][] modePlayer1Frames;
     private short[][][] modePlayer2Frames;
     private short[][][] modePlayer3Frames;
@@ -337,31 +337,31 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
     private Image[] leaveUpImage;
 
     protected byte choiceModeLightCurrentFrame;
-    protected byte choiceModeLightFrameIndex;
+    protected byte choiceModeLightFrameIndex;//光效当前帧
     private short[][][] choiceModeLightFrames;
-    private Image[] choiceModeLightImage;
+    private Image[] choiceModeLightImage;//格斗模式光效图片
     private short[][] choiceModeLightModules;
-    private Image[] choiceModeNameImage;
-    private Image[] choiceModePersonImage;
-    private Image[] choiceModeScreenBackImage;
-    protected byte currentDialogEnemyIndex;
+    private Image[] choiceModeNameImage;//格斗模式名称图片
+    private Image[] choiceModePersonImage;//格斗模式人物图片
+    private Image[] choiceModeScreenBackImage;//格斗模式选择背景图片
+    protected byte currentDialogEnemyIndex;//当前对话的敌人索引
     protected String currentLoadTiShiStr;
-    private Image[] dialogHeadImage;
+    private Image[] dialogHeadImage;//对话图片
     private short[][][] fightInterfaceMoneyFrame;
     private Image[] fightInterfaceMoneyImage;
     private short[][] fightInterfaceMoneyModule;
-    private Image[] fightWinLeavelImage;
-    private Image fightWinTitleImage;
+    private Image[] fightWinLeavelImage;// 胜利评价
+    private Image fightWinTitleImage;// 胜利标题
     private Image[] fireImage;
     private Image[] interfaceIcoImage;
     private Image interfaceMoneyImage;
     private Image[] interfaceNumsImage;
-    protected boolean isInFruition;
+    protected boolean isInFruition;//是否触发结局
     private Image[] jiQiImages;
-    private Image[] logoImage;
-    private String menuCueFrameStr;
-    protected byte menuCueFrameType;
-    private Image[] menuGameNameImage;
+    private Image[] logoImage;//logo图片
+    private String menuCueFrameStr;//对话框内的字符串
+    protected byte menuCueFrameType;//菜单提示型的对话框
+    private Image[] menuGameNameImage;//游戏名称图片
     protected short[][][] playerFrames;
     protected Image[] playerImages;
     protected short[][] playerModules;
@@ -378,7 +378,8 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      * device may substitute its nearest available font, so measured widths can differ between
      * handsets.
      */
-    Font font = Font.getFont(32, 0, 8);
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
+			Font.SIZE_SMALL);//游戏文字字体
     /**
      * Same face and style as font, but SIZE_LARGE (16). Text drawn with it needs separate
      * measurement from font.
@@ -388,12 +389,14 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 			new byte[] { 0, 0, 0, 1, 1, 1 }, new byte[] { 2, 3 },
 			new byte[] { 4 } };
     protected byte[] choiceModeLightAction = { 0, 1, 2, 3 };
+    //格斗模式选项区域
     protected int[][] choiceModeArea = new int[][] {
 			{ 104, 61, 92, 136, -12 - 10, -10 - 10 },
 			{ 242, 61, 92, 136, -12 - 10, -10 - 10 } };
     protected byte[] missionNameJianBian = new byte[] { 1, 2, 3, 4 };
     protected final int fightInterfaceMoneyX = 360;
     protected final int fightInterfaceMoneyY = 5;
+    // 血条宽,高
     protected final int[] bloodInfo = new int[] { 231, 9, };
     protected final int danderWidth = 205;
     protected final int bossLifeWidth = 269;
@@ -547,6 +550,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
     protected final int[] leftTouchArea = new int[] { 62, 274, 76, 33 };
     protected final int[] rightTouchArea = new int[] { 422, 274, 76, 33 };
     protected int[] titleNoArea = new int[] { 453, 9, 50, 34 };
+    //确认按钮区域
     protected int[] titleYesArea = new int[] { 57, 9, 50, 34 };
     private String[][] choiceMissionStr = new String[][] {
 			{ "一章 黑拳", "唐小龙初来美国，夜市遭抢，龙币丢失，他将如何面对？" },
@@ -576,11 +580,13 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
     protected int[][] choiceSoundArea = new int[][] { { 330, 112, 40, 20 },
 			{ 330, 182, 40, 20 } };
     private String[] choiceSoundName = new String[] { "音乐", "音效" };
+    //标题间隔
     protected int SystemUseTitleJiGe = 12;
     private String[] ztStr = new String[] { "等级", "经验", "生命", "攻击", "防御",
 			"暴击" };
     private String ztStr1 = "";
     protected final byte titleWGHeight = 5;
+    //用于武功界面
     protected byte titleWGInfo[][] = new byte[][] { { 6, 7, 8, 9 },
 			{ -1, -1, 0, 1, 2 }, { 0, 1, 2, 3, 4 }, { 0, 1, 2, 3, 4 },
 			{ 0, 1, 2, 3, 4 }, { -1, 0, 1, 2 }, { 0, -1, 1, -1, 2 }, };
@@ -680,6 +686,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 			{ "飓风豪爵",
 					"四冲程引擎，如飓风般的速度，车身厚重耐冲撞。购买后无论骑乘与否，都将大幅提升主角基本属性。" },
 			{ "暴风女王", "女王坐镇的终极型号，拥有传说中的六冲程引擎，购买后无论骑乘与否，都将翻倍提升主角基本属性。" } };
+    //格斗模式说明文字
     private String[] playerDir = new String[] {
 			"唐小龙：游戏主角，龙拳传人，绝招是天龙脚和龙气破，为寻找大师兄来到美国。",
 			"岩石：正义感的壮汉，绝招是裂地和扬炮。",
@@ -699,10 +706,10 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      * changing how it is assigned during construction.
      */
     private final int startTishiMaxTime;
-    private String[] startTishiStrs;
-    protected String[][][] startDeadDialog;
-    protected String[][] teachStr;
-    private byte[] teachHandStep;
+    private String[] startTishiStrs;//提示字符串组
+    protected String[][][] startDeadDialog;//遇敌及死亡对话
+    protected String[][] teachStr;//指导文字
+    private byte[] teachHandStep;//指导手的晃动偏移
     protected String[] roleName;
     protected String[][] smsTypeDir;
     protected final byte titleSCMaxWidthNum;

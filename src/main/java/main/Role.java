@@ -22,11 +22,9 @@ public class Role {
 			{ { 3 }, { 3 } }, { { 4 }, { 4 } }, { { 5 }, { 5 } },
 			{ { 12 }, { 12 } }, { { 10 }, { 10 } }, { { 11 }, { 11 } },
 			{ { 13 }, { 13 } }, { { 14 }, { 14 } }, { { 15 }, { 15 } },
-			{ { 16 }, { 16 } }, { { 17 }, { 17 } }, { { 18 }, { 18 } },
-			{ { 18 }, { 18 } }, { { 19 }, { 19 } }, { { 12 }, { 12 } },
-			{ { 20 }, { 20 } } };
+			{ { 16 }, { 16 } }, { { 17 }, { 17 } } };
 	/** 每个类型：{模块数, 帧数} */
-	byte[][] roleModulesFrames = new byte[21][];
+	byte[][] roleModulesFrames = new byte[18][];
 	/**
 	 * 动作表（所有类型共用）：动作 -> 步 -> {帧}。0 站立 1 走 2 攻击 3 受伤 4 倒地 5 死亡 6..10 展示 11
 	 * 骑乘 12 胜利 13 天龙脚 14 龙气破
@@ -52,9 +50,7 @@ public class Role {
 			{ 98, 14, 6, 24, 5 }, { 400, 14, 4, 100, 4 }, { 80, 12, 4, 20, 4 },
 			{ 600, 18, 6, 150, 4 }, { 900, 24, 8, 200, 3 },
 			{ 500, 16, 5, 120, 5 }, { 800, 22, 7, 180, 5 },
-			{ 1200, 28, 9, 300, 5 }, { 3000, 60, 20, 500, 5 },
-			{ 20, 0, 0, 5, 0 }, { 20, 0, 0, 5, 0 }, { 100, 20, 5, 30, 6 },
-			{ 400, 14, 4, 100, 4 }, { 30, 6, 1, 8, 4 } };
+			{ 1200, 28, 9, 300, 5 }, { 3000, 60, 20, 500, 5 } };
 	/** 每关的杂兵名 */
 	private final byte[][] missionEnemyName = { { 1, 2 }, { 2, 3 }, { 3, 4 },
 			{ 4, 5 }, { 6, 7 }, { 8, 9 }, { 10, 11 }, { 12, 13 }, { 14, 15 },
@@ -89,9 +85,9 @@ public class Role {
 	/** 本关用的帧数 */
 	int fightTime;
 	/** 敌人图片（按角色名）与模块、帧（按类型） */
-	private Image[][] roleImages = new Image[30][];
-	private short[][][] roleModules = new short[21][][];
-	private short[][][][] roleFrames = new short[21][][][];
+	private Image[][] roleImages = new Image[roleTypeImageInfo.length][];
+	private short[][][] roleModules = new short[roleModulesFrames.length][][];
+	private short[][][][] roleFrames = new short[roleModulesFrames.length][][][];
 
 	/****************************** 掉落 ********************************/
 	/** 掉落物：{开启, 物品, x, y, 数值} */
@@ -1063,14 +1059,6 @@ public class Role {
 						roleModules[r.type], roleFrames[r.type], r.x, r.y,
 						getRoleActions(r.type)[r.currentState][r.frameIndex][0],
 						r.direction, true, false);
-				if (!r.isBoss && r.nonceLife > 0) {
-					g.setColor(0x41000e);
-					g.fillRect(c.getX(r.x) - 20, c.getY(r.y) - 90, 40, 4);
-					g.setColor(r.freezeTime > 0 ? 0x40a0ff
-							: r.burnTime > 0 ? 0xff8000 : 0xe51600);
-					g.fillRect(c.getX(r.x) - 20, c.getY(r.y) - 90, 40
-							* r.nonceLife / r.life, 4);
-				}
 			}
 		}
 		if (player.order == 7 && player.skillType == 1) {

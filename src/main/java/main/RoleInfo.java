@@ -33,7 +33,6 @@ public class RoleInfo {
 	int speed;
 	/** 走向的目标点 */
 	int targetX, targetY;
-	boolean isMove;
 	/** 攻击间隔、受伤与死亡的计时（帧） */
 	int attackTime, stateTime;
 	/** 灼烧、定身剩余帧 */

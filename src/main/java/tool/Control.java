@@ -5,12 +5,10 @@ package tool;
  * 按下与点击在两帧之间锁存，每次只被一帧看到。
  */
 public class Control {
-	/** 手机键码与按键位：数字键 0..9 为位 0..9，确定键同 5 键，左软键位 18，右软键位 17 */
-	private static final int[][] KEY_BITS = { { 48, 0 }, { 49, 1 }, { 50, 2 },
-			{ 51, 3 }, { 52, 4 }, { 53, 5 }, { 54, 6 }, { 55, 7 }, { 56, 8 },
-			{ 57, 9 }, { -1, 10 }, { -2, 11 }, { -3, 12 }, { -4, 13 },
-			{ -5, 5 }, { 42, 14 }, { 35, 15 }, { -7, 17 }, { -6, 18 } };
-	private static int keyHold, keyPending, keyDown;
+	/** 手机键码与按键位：5 键与确定键为位 5，左软键位 18，右软键位 17 */
+	private static final int[][] KEY_BITS = { { 53, 5 }, { -5, 5 },
+			{ -7, 17 }, { -6, 18 } };
+	private static int keyPending, keyDown;
 	private static boolean touchPending, touchDown, touchHold;
 	private static int pendingX, pendingY, downX, downY;
 	/** 当前（拖动中的）触点 */
@@ -26,12 +24,13 @@ public class Control {
 	}
 
 	public static synchronized void keyPressed(int keyCode) {
-		keyHold |= keyBit(keyCode);
 		keyPending |= keyBit(keyCode);
 	}
 
-	public static synchronized void keyReleased(int keyCode) {
-		keyHold &= ~keyBit(keyCode);
+	/**
+	 * 按键只在按下时锁存，松开不用记
+	 */
+	public static void keyReleased(int keyCode) {
 	}
 
 	public static synchronized void pointerPressed(int x, int y) {

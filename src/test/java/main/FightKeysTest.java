@@ -168,7 +168,7 @@ public class FightKeysTest {
 	}
 
 	@Test
-	public void dialogElevenSendsEveryoneAwayAndWinsTheMission() {
+	public void dialogElevenSendsEveryoneAwayAndWinsTheMissionToTheFirstEnding() {
 		final GameLogic logic = Play.toMission(5, true);
 		GameCanvas canvas = Play.canvas;
 		logic.lockSkillOpen = 1;
@@ -195,5 +195,17 @@ public class FightKeysTest {
 		assertEquals(1, logic.roundState);
 		assertTrue(logic.isMissionOver);
 		assertEquals(3, logic.lockSkillNum);
+		// 第一次打过第六关：结算后先看第一个结局，点一下回到选关
+		Play.waitFor(new Play.Cond() {
+			public boolean ok() {
+				return !Play.logic.isFightResultTime;
+			}
+		});
+		Play.tap(logic.fightWinBottonArea);
+		assertEquals(15, logic.gameState);
+		assertEquals(1, logic.isWinGame);
+		assertEquals(1, logic.missions[6]);
+		Play.tap(280, 160);
+		assertEquals(11, logic.gameState);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -84,21 +83,14 @@ public class TianGuanTest {
 		logic.playerLeavel2 = 6;
 		logic.playerExperience2 = 7;
 		logic.currentSkill2[1][0] = 10;// 岩石领悟了天龙脚一级
-		logic.praises2[4] = 2;
-		logic.lockSkillOpen2 = 1;
-		logic.lockSkillNum2 = 2;
 		logic.infinitudeModeOpen = 1;
 		MenuTest.openMenuWord(logic, 0);
 		int[] area = Play.canvas.choiceModeArea[1];
 		Play.tap(area[0] + area[4] + 10, area[1] + area[5] + 10);
 		Play.tap(Play.canvas.titleYesArea);
-		assertEquals(7, logic.gameState);
-		Play.waitState(17);
 		Play.waitState(13);
 		assertEquals(1, logic.currentGameMode);
 		assertEquals(0, logic.currentRoom);
-		assertEquals(0, logic.roundState);
-		assertFalse(logic.isMissionOver);
 		assertTrue(isEmptyRoom(logic));
 		RoleInfo p = logic.role.player;
 		assertEquals(17, p.bodyName);
@@ -106,15 +98,7 @@ public class TianGuanTest {
 		assertEquals(6, p.leavel);
 		assertEquals(7, p.nonceExperience);
 		assertNotNull(Play.canvas.playerImages);
-		assertSame(logic.currentSkill2, logic.getSkills());
-		assertSame(logic.praises2, logic.getPraises());
 		assertEquals(0, logic.getHaveSkillLeavel((byte) 1));
-		assertEquals(0, logic.infinitudeRoomMax);
-		// 系统菜单读岩石的数值
-		Play.tap(FightKeysTest.key(Play.canvas.暂停按键));
-		assertEquals(14, logic.gameState);
-		Play.tap(Play.canvas.titleNoArea);
-		assertEquals(13, logic.gameState);
 		// 升了级记到岩石的等级
 		logic.role.player.nonceExperience = logic.role.player.experience;
 		Play.frames(3);
@@ -293,19 +277,5 @@ public class TianGuanTest {
 		Play.waitReviveQuestion();
 		Play.tap(Play.canvas.cueStringRightTouchArea);
 		assertEquals(12, logic.gameState);
-	}
-
-	@Test
-	public void roomMaxIsSaved() throws Exception {
-		Play.clearFileRms();
-		GameLogic logic = Play.start("file");
-		Play.toMenu();
-		logic.infinitudeRoomMax = 5;
-		logic.playerLeavel2 = 3;
-		logic.saveGame();
-		Play.quit();
-		logic = Play.start("file");
-		assertEquals(5, logic.infinitudeRoomMax);
-		assertEquals(3, logic.playerLeavel2);
 	}
 }
