@@ -156,6 +156,15 @@ class Play {
 		});
 	}
 
+	/** 等短信发完：3 付了，4 失败 */
+	static void waitSmsState(final int state) {
+		waitFor(new Cond() {
+			public boolean ok() {
+				return logic.smsState == state;
+			}
+		});
+	}
+
 	/** 点到对话完 */
 	static void readDialog() {
 		while (canvas.isDialog) {

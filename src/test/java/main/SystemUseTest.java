@@ -160,19 +160,11 @@ public class SystemUseTest {
 		Play.tap(Play.canvas.smsLeftTouchArea);
 		assertEquals(1, logic.smsState);
 		Play.tap(Play.canvas.smsLeftTouchArea);
-		Play.waitFor(new Play.Cond() {
-			public boolean ok() {
-				return Play.logic.smsState == 4;
-			}
-		});
+		Play.waitSmsState(4);
 		assertEquals(0, logic.smsOpenState[0]);
 		ImplFactory.registerGCF("sms", new PaidSms());
 		Play.tap(Play.canvas.smsLeftTouchArea);
-		Play.waitFor(new Play.Cond() {
-			public boolean ok() {
-				return Play.logic.smsState == 3;
-			}
-		});
+		Play.waitSmsState(3);
 		assertEquals(1, logic.smsOpenState[0]);
 		assertEquals(5, logic.lockSkillNum);
 		Play.tap(Play.canvas.smsRightTouchArea);
@@ -186,11 +178,7 @@ public class SystemUseTest {
 		Play.tap(Play.canvas.titleYesArea);
 		Play.tap(Play.canvas.smsLeftTouchArea);
 		Play.tap(Play.canvas.smsLeftTouchArea);
-		Play.waitFor(new Play.Cond() {
-			public boolean ok() {
-				return Play.logic.smsState == 3;
-			}
-		});
+		Play.waitSmsState(3);
 		Play.tap(Play.canvas.smsRightTouchArea);
 		tapTitle(3);
 		Play.tap(280, Play.canvas.titleXT_Y + Play.canvas.titleXT_JianGe * 3 + 10);

@@ -259,11 +259,7 @@ public class TianGuanTest {
 		ImplFactory.registerGCF("sms", new SystemUseTest.PaidSms());
 		Play.tap(Play.canvas.smsLeftTouchArea);
 		Play.tap(Play.canvas.smsLeftTouchArea);
-		Play.waitFor(new Play.Cond() {
-			public boolean ok() {
-				return Play.logic.smsState == 3;
-			}
-		});
+		Play.waitSmsState(3);
 		assertEquals(1, logic.lockSkillOpen2);
 		assertEquals(3, logic.lockSkillNum2);
 		assertEquals(0, logic.lockSkillOpen);
