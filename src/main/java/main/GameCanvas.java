@@ -3194,7 +3194,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 		// info[0] is used as a line count of fontHeight+2 pixels each. With buttons, 3 lines and
 		// fontHeight 12, the frame is 58 + 14*3 = 100 high, so it starts at 185 above the fixed
 		// 285 bottom edge.
-		int[] info = getDrawMessH(str, 556);
+		int[] info = getDrawMessH(str, 560 - 20 * 2);
 		int tempX = 20;
 		int tempW = 560 - tempX * 2;
 		int cueFrameH;
@@ -4191,7 +4191,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
          this.g.setColor(outLineColor);
          if (index != 0) {
             // restore the color set by the last marker before the page start
-            for(int j = index; j > 0; --j) {
+            for(int j = index; j >= 0; --j) {
                char tempS1 = sb.charAt(j);
                if (tempS1 == 35) {
                   this.g.setColor(outLineColor);
@@ -4771,7 +4771,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 	
 	protected void drawTeachCueString(String str , byte bottonL , byte bottonR){//绘制指导对话抬头
 		// info[0] is the line count and info[1] is the width of a single line in characters.
-		int info[] = getDrawMessH(str , 556);
+		int info[] = getDrawMessH(str , 560 - 20 * 2);
 		int tempX = 20;
 		int tempW = 560 - 20 * 2;
 		int cueFrameH;
@@ -4821,7 +4821,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 		if(info[0] == 1){
 			cueFrameH += (fontHeight + 2) * 2;
 			tempW = 560;
-			tempX = (tempW - info[1] * fontWidth) / 2;
+			tempX += (tempW - tempX - 2 - info[1] * fontWidth) / 2;
 		}else{
 			cueFrameH += (fontHeight + 2) * info[0];
 		}
