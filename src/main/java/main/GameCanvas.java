@@ -1,6 +1,5 @@
 package main;
 
-import java.lang.reflect.Array;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -2090,7 +2089,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 		int x = (560 - width) >> 1;
 		int y = 40;
 		// isWinGame counts from 1, so it is shifted to index winStr.
-		drawMessLines(winStr[(int) (logic.isWinGame - 1)], x, y, width,
+		drawMessLines(winStr[logic.isWinGame - 1], x, y, width,
 				0, 0xffffff);
 		// The hint shows for two frames out of every four, so it blinks.
 		if (logic.counter % 4 < 2) {
@@ -2150,11 +2149,11 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
                         // cleanPlayerImage must run first, or the earlier set is kept.
                         if (this.playerImages == null) {
                             this.playerAction = this.logic.role.getRoleActions((byte) 0);
-                            this.playerModules = Util.getPlanarArray(this.logic.role.roleModulesFrames[playerType][0], 5, "/actors/info/" + ((int) playerType) + ".mou");
-                            this.playerFrames = Util.getThreeDimensionalArray(this.logic.role.roleModulesFrames[playerType][1], 4, "/actors/info/" + ((int) playerType) + ".fl", "/actors/info/" + ((int) playerType) + ".frm");
+                            this.playerModules = Util.getPlanarArray(this.logic.role.roleModulesFrames[playerType][0], 5, "/actors/info/" + playerType + ".mou");
+                            this.playerFrames = Util.getThreeDimensionalArray(this.logic.role.roleModulesFrames[playerType][1], 4, "/actors/info/" + playerType + ".fl", "/actors/info/" + playerType + ".frm");
                             this.playerImages = new Image[this.logic.role.roleTypeImageInfo[playerName][1].length];
                             for (byte i = 0; i < this.playerImages.length; i = (byte) (i + 1)) {
-                                this.playerImages[i] = Util.createImage("/actors/player/" + ((int) this.logic.role.roleTypeImageInfo[playerName][1][i]) + ".png");
+                                this.playerImages[i] = Util.createImage("/actors/player/" + this.logic.role.roleTypeImageInfo[playerName][1][i] + ".png");
                             }
                             return;
                         }
@@ -2171,15 +2170,15 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
             case 1:
                 switch (phase) {
                     case 0:
-                        playerName = (byte) 17;
+                        playerName = 17;
                         playerType = this.logic.role.roleTypeImageInfo[playerName][0][0];
                         if (this.playerImages == null) {
                             this.playerAction = this.logic.role.getRoleActions((byte) 12);
-                            this.playerModules = Util.getPlanarArray(this.logic.role.roleModulesFrames[playerType][0], 5, "/actors/info/" + ((int) playerType) + ".mou");
-                            this.playerFrames = Util.getThreeDimensionalArray(this.logic.role.roleModulesFrames[playerType][1], 4, "/actors/info/" + ((int) playerType) + ".fl", "/actors/info/" + ((int) playerType) + ".frm");
+                            this.playerModules = Util.getPlanarArray(this.logic.role.roleModulesFrames[playerType][0], 5, "/actors/info/" + playerType + ".mou");
+                            this.playerFrames = Util.getThreeDimensionalArray(this.logic.role.roleModulesFrames[playerType][1], 4, "/actors/info/" + playerType + ".fl", "/actors/info/" + playerType + ".frm");
                             this.playerImages = new Image[this.logic.role.roleTypeImageInfo[playerName][1].length];
                             for (byte j = 0; j < this.playerImages.length; j = (byte) (j + 1)) {
-                                this.playerImages[j] = Util.createImage("/actors/enemy/" + ((int) this.logic.role.roleTypeImageInfo[playerName][1][j]) + ".png");
+                                this.playerImages[j] = Util.createImage("/actors/enemy/" + this.logic.role.roleTypeImageInfo[playerName][1][j] + ".png");
                             }
                             return;
                         }
@@ -2216,8 +2215,8 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
     private void createJiQiImage() {
         if (this.jiQiImages == null) {
-            this.jiQiModules = Util.getPlanarArray((byte) 10, (byte) 5, "/jiQi/" + ((int) 0) + ".mou");
-            this.jiQiFrames = Util.getThreeDimensionalArray((byte) 10, (byte) 4, "/jiQi/" + ((int) 0) + ".fl", "/jiQi/" + ((int) 0) + ".frm");
+            this.jiQiModules = Util.getPlanarArray(10, 5, "/jiQi/0.mou");
+            this.jiQiFrames = Util.getThreeDimensionalArray(10, 4, "/jiQi/0.fl", "/jiQi/0.frm");
             this.jiQiImages = Util.createImages("/jiQi", 7);
         }
         // The skill name images are checked on their own, so they are loaded even when the jiQi
@@ -2296,10 +2295,10 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
         for (byte m = 0; m < this.playerMotoModules.length; m = (byte) (m + 1)) {
             // The first arguments for each type m come from playerMotoTypeInfo[m][0] for modules
             // and playerMotoTypeInfo[m][1] for frames.
-            this.playerMotoModules[m] = Util.getPlanarArray(this.playerMotoTypeInfo[m][0], 5, "/actors/playerMotoInfo/" + ((int) m) + ".mou");
+            this.playerMotoModules[m] = Util.getPlanarArray(this.playerMotoTypeInfo[m][0], 5, "/actors/playerMotoInfo/" + m + ".mou");
         }
         for (byte f = 0; f < this.playerMotoFrames.length; f = (byte) (f + 1)) {
-            this.playerMotoFrames[f] = Util.getThreeDimensionalArray(this.playerMotoTypeInfo[f][1], 4, "/actors/playerMotoInfo/" + ((int) f) + ".fl", "/actors/playerMotoInfo/" + ((int) f) + ".frm");
+            this.playerMotoFrames[f] = Util.getThreeDimensionalArray(this.playerMotoTypeInfo[f][1], 4, "/actors/playerMotoInfo/" + f + ".fl", "/actors/playerMotoInfo/" + f + ".frm");
         }
         this.playerMotoImages = Util.createImages("/actors/playerMoto", 8);
     }
@@ -2330,10 +2329,10 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
     private void createSuduxianImage() {
         if (this.suduxianModules == null) {
-            this.suduxianModules = Util.getPlanarArray((byte) 2, (byte) 5, "/suduxian/0.mou");
+            this.suduxianModules = Util.getPlanarArray(2, 5, "/suduxian/0.mou");
         }
         if (this.suduxianFrames == null) {
-            this.suduxianFrames = Util.getThreeDimensionalArray((byte) 4, (byte) 4, "/suduxian/0.fl", "/suduxian/0.frm");
+            this.suduxianFrames = Util.getThreeDimensionalArray(4, 4, "/suduxian/0.fl", "/suduxian/0.frm");
         }
         if (this.suduxianImages == null) {
             this.suduxianImages = Util.createImages("/suduxian", 1);
@@ -2368,8 +2367,8 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
     private void createLeaveUpImage() {
         if (this.leaveUpImage == null) {
-            this.leaveUpModules = Util.getPlanarArray((byte) 8, (byte) 5, "/leavelUp/0.mou");
-            this.leaveUpFrames = Util.getThreeDimensionalArray((byte) 8, (byte) 4, "/leavelUp/0.fl", "/leavelUp/0.frm");
+            this.leaveUpModules = Util.getPlanarArray(8, 5, "/leavelUp/0.mou");
+            this.leaveUpFrames = Util.getThreeDimensionalArray(8, 4, "/leavelUp/0.fl", "/leavelUp/0.frm");
             this.leaveUpImage = Util.createImages("/leavelUp", 1);
         }
         // Runs even when the images were already loaded, so every call resets the effect slots.
@@ -2393,10 +2392,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      * discards any running effects.
      */
     private void initLeaveUpEffectInfo() {
-        int[] dimensions = new int[2];
-        dimensions[0] = 20;
-        dimensions[1] = 4;
-        this.leaveUpEffect = (int[][]) Array.newInstance(Integer.TYPE, dimensions);
+        this.leaveUpEffect = new int[20][4];
     }
 
     /**
@@ -2444,7 +2440,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
                     this.logic.role.player.doubleAttack = this.logic.getPlayerCommonDoubleAttack(this.logic.role.player.leavel);
                     // nonceLife was just set equal to life, so this works out to bloodInfo[0]
                     // whenever life is non-zero.
-                    this.logic.role.player.bloodLife = (this.logic.role.player.nonceLife * this.logic.canvas.bloodInfo[0]) / this.logic.role.player.life;
+                    this.logic.role.player.bloodLife = (this.logic.role.player.nonceLife * this.bloodInfo[0]) / this.logic.role.player.life;
                     setLeaveUpEffect(this.logic.role.player.x, this.logic.role.player.y);
                 }
                 // The new level is copied back to the level field of the current game mode.
@@ -2458,8 +2454,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
             // frame counter. A slot is freed once the counter reaches leaveUpActions.length.
             for (byte i = 0; i < this.leaveUpEffect.length; i = (byte) (i + 1)) {
                 if (this.leaveUpEffect[i][0] > 0) {
-                    int[] effect = this.leaveUpEffect[i];
-                    effect[3] = effect[3] + 1;
+                    this.leaveUpEffect[i][3]++;
                     if (this.leaveUpEffect[i][3] >= this.leaveUpActions.length) {
                         this.leaveUpEffect[i][0] = 0;
                     }
@@ -2473,7 +2468,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
             for (byte i = 0; i < this.leaveUpEffect.length; i = (byte) (i + 1)) {
                 // The counter is range-checked because it indexes leaveUpActions directly.
                 if (this.leaveUpEffect[i][0] > 0 && this.leaveUpEffect[i][3] >= 0 && this.leaveUpEffect[i][3] < this.leaveUpActions.length) {
-                    this.logic.canvas.drawArraryFrame(this.leaveUpImage, this.leaveUpModules, this.leaveUpFrames, this.leaveUpEffect[i][1], this.leaveUpEffect[i][2], this.leaveUpActions[this.leaveUpEffect[i][3]], true, true, false);
+                    this.drawArraryFrame(this.leaveUpImage, this.leaveUpModules, this.leaveUpFrames, this.leaveUpEffect[i][1], this.leaveUpEffect[i][2], this.leaveUpActions[this.leaveUpEffect[i][3]], true, true, false);
                 }
             }
         }
@@ -2484,8 +2479,8 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      */
     protected void createEffectImage() {
         if (this.effectImages == null) {
-            this.effectModules = Util.getPlanarArray((byte) 15, (byte) 5, "/effect/" + ((int) ((byte) 0)) + ".mou");
-            this.effectFrames = Util.getThreeDimensionalArray((byte) 12, (byte) 4, "/effect/" + ((int) ((byte) 0)) + ".fl", "/effect/" + ((int) ((byte) 0)) + ".frm");
+            this.effectModules = Util.getPlanarArray(15, 5, "/effect/0.mou");
+            this.effectFrames = Util.getThreeDimensionalArray(12, 4, "/effect/0.fl", "/effect/0.frm");
             this.effectImages = Util.createImages("/effect", 6);
         }
         createSootImage();
@@ -2531,8 +2526,8 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
             this.damageImage = Util.createImages("/damage/damageNum", 2);
         }
         if (this.doubleDamage == null) {
-            this.doubleDamageModules = Util.getPlanarArray((byte) 4, (byte) 5, "/damage/double/" + ((int) ((byte) 0)) + ".mou");
-            this.doubleDamageFrames = Util.getThreeDimensionalArray((byte) 6, (byte) 4, "/damage/double/" + ((int) ((byte) 0)) + ".fl", "/damage/double/" + ((int) ((byte) 0)) + ".frm");
+            this.doubleDamageModules = Util.getPlanarArray(4, 5, "/damage/double/0.mou");
+            this.doubleDamageFrames = Util.getThreeDimensionalArray(6, 4, "/damage/double/0.fl", "/damage/double/0.frm");
             this.doubleDamage = Util.createImages("/damage/double", 4);
         }
     }
@@ -2571,21 +2566,13 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
         // 15, and the end piece lands at x + 15.
         this.paintDamageX = x - ((this.doubleDamageWidth[type] * temp) / 2);
         for (byte i = 0; i < temp; i = (byte) (i + 1)) {
-            Image[] image = this.doubleDamage;
-            short[][] modules = this.doubleDamageModules;
-            short[][][] frames = this.doubleDamageFrames;
-            int startX = this.paintDamageX;
-            drawArraryFrame(image, modules, frames, (this.doubleDamageWidth[type] * i) + startX, y, this.doubleDamageFrame[type][1], true, true, true);
+            drawArraryFrame(this.doubleDamage, this.doubleDamageModules, this.doubleDamageFrames, (this.doubleDamageWidth[type] * i) + this.paintDamageX, y, this.doubleDamageFrame[type][1], true, true, true);
         }
         // The start piece is drawn at paintDamageX after the middle pieces, so it covers middle
         // piece 0 at the same x. Frame 0 of doubleDamageFrame[type] is the start piece, 1 the
         // middle piece and 2 the end piece.
         drawArraryFrame(this.doubleDamage, this.doubleDamageModules, this.doubleDamageFrames, this.paintDamageX, y, this.doubleDamageFrame[type][0], true, true, true);
-        Image[] endImage = this.doubleDamage;
-        short[][] endModules = this.doubleDamageModules;
-        short[][][] endFrames = this.doubleDamageFrames;
-        int endStartX = this.paintDamageX;
-        drawArraryFrame(endImage, endModules, endFrames, (this.doubleDamageWidth[type] * temp) + endStartX, y, this.doubleDamageFrame[type][2], true, true, true);
+        drawArraryFrame(this.doubleDamage, this.doubleDamageModules, this.doubleDamageFrames, (this.doubleDamageWidth[type] * temp) + this.paintDamageX, y, this.doubleDamageFrame[type][2], true, true, true);
     }
 
     protected void drawDamageNums(byte type, int num, int x, int y, boolean isHave) {
@@ -2614,14 +2601,14 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
     }
 
     private void drawDamageOneNum(int num, byte type, int x, int y, int width, int height) {
-        this.logic.canvas.tg.g.setClip(x, y, width, height);
+        this.tg.g.setClip(x, y, width, height);
         // The damage image is a horizontal strip of equal-width glyphs. Clipping to one cell and
         // shifting the strip left by num*width shows only glyph num. Anchor 20 is TOP|LEFT, so x
         // and y are the cell's top-left corner.
-        this.logic.canvas.tg.g.drawImage(this.damageImage[type], x - (num * width), y, 20);
+        this.tg.g.drawImage(this.damageImage[type], x - (num * width), y, 20);
         // Resets the clip to the full 560x320 area so later drawing is not confined to this glyph
         // cell.
-        this.logic.canvas.tg.g.setClip(0, 0, 560, 320);
+        this.tg.g.setClip(0, 0, 560, 320);
     }
 
     private void createHitImage() {
@@ -2660,9 +2647,9 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
     }
 
     private void drawHitOneNum(int num, byte imgID, int x, int y, int width, int height) {
-        this.logic.canvas.tg.g.setClip(x, y, width, height);
-        this.logic.canvas.tg.g.drawImage(this.hitImage[imgID], x - (num * width), y, 20);
-        this.logic.canvas.tg.g.setClip(0, 0, 560, 320);
+        this.tg.g.setClip(x, y, width, height);
+        this.tg.g.drawImage(this.hitImage[imgID], x - (num * width), y, 20);
+        this.tg.g.setClip(0, 0, 560, 320);
     }
 
     protected void createSaleMotoRoomImage() {
@@ -2905,13 +2892,13 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 				} else if (i == 攻击切换键) {
 					if (isFightKeyMode) {
 						imgId = 1;
-						if (logic.role.canFightKey() && Control.IsTouchHold(logic.canvas.fightKeyTouchArea[logic.canvas.攻击切换键])) {
+						if (logic.role.canFightKey() && Control.IsTouchHold(fightKeyTouchArea[攻击切换键])) {
 							imgId = logic.counter % 2 + 1;
 						}
 					} else {
 						imgId = 0;
 						// The held key blinks onto frame 2 on even ticks only.
-						if (logic.role.canFightKey() && Control.IsTouchHold(logic.canvas.fightKeyTouchArea[logic.canvas.攻击切换键]) && logic.counter % 2 == 0) {
+						if (logic.role.canFightKey() && Control.IsTouchHold(fightKeyTouchArea[攻击切换键]) && logic.counter % 2 == 0) {
 							imgId = 2;
 						}
 						if (logic.currentGameMode == 0) {
