@@ -383,7 +383,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
      * Same face and style as font, but SIZE_LARGE (16). Text drawn with it needs separate
      * measurement from font.
      */
-    Font fontMax = Font.getFont(32, 0, 16);
+    Font fontMax = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
     protected byte[][] fireActions = new byte[][] {
 			new byte[] { 0, 0, 0, 1, 1, 1 }, new byte[] { 2, 3 },
 			new byte[] { 4 } };
@@ -1654,7 +1654,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 			tg.g.fillArc(x - r, y - hr, r * 2, hr * 2, 0, 360);
 			// The shadow is drawn before the clip is set, so only the figure is limited to this
 			// panel. The clip goes back to the full 560x320 screen afterwards.
-			tg.g.setClip(57, 8, 446, 304);
+			tg.g.setClip(interfaceX, interfaceY, interfaceWidth, interfaceHeight);
 			if (name == 0) {
 				drawArraryFrame(modePlayer1Images, modePlayer1Modules,
 						modePlayer1Frames, x, y, modePlayerCurrentFrameIndex,
@@ -2007,11 +2007,11 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 				tg.g.setColor(danderColor[i]);
 				// The rage bar is 205 px at full, e.g. nonceDander 30 of dander 60 gives 102 px.
 				tg.g.fillRect(bloodX, tempY, (logic.role.player.nonceDander
-						* 205)/logic.role.player.dander, danderColor[i + 1]);
+						* danderWidth)/logic.role.player.dander, danderColor[i + 1]);
 				tempY += danderColor[i + 1];
 			}
 		}
-		drawFightMoney(360, 5, Graphics.LEFT | Graphics.TOP);
+		drawFightMoney(fightInterfaceMoneyX, fightInterfaceMoneyY, Graphics.LEFT | Graphics.TOP);
 		drawFightTouchKey((byte)-1);
 	}
 	
@@ -2021,17 +2021,17 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 		if (logic.role.enemyContainer != null
 				&& logic.role.currentShowBossLife >= 0
 				&& logic.role.currentShowBossLife < logic.role.enemyContainer.length && logic.role.enemyContainer[logic.role.currentShowBossLife] != null) {
-			tg.g.drawImage(fightInterFaceBackImage[2], 35, 40, Graphics.LEFT | Graphics.TOP);
+			tg.g.drawImage(fightInterFaceBackImage[2], enemyBossLifePaintX, enemyBossLifePaintY, Graphics.LEFT | Graphics.TOP);
 			// Same easing as the player bar but at a fixed 269 px width, e.g. nonceLife 50 of life
 			// 200 gives 67 px.
-			if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife > 269) {
-				logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife = 269;
+			if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife > bossLifeWidth) {
+				logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife = bossLifeWidth;
 			} else if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife > (logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife
-					* 269 / logic.role.enemyContainer[logic.role.currentShowBossLife].life)) {
+					* bossLifeWidth / logic.role.enemyContainer[logic.role.currentShowBossLife].life)) {
 				logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife -= 2;
 			} else {
 				logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife = (logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife
-						* 269 / logic.role.enemyContainer[logic.role.currentShowBossLife].life);
+						* bossLifeWidth / logic.role.enemyContainer[logic.role.currentShowBossLife].life);
 			}
 			if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife < 0) {
 				logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife = 0;
@@ -2040,14 +2040,14 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 			int bloodY = 64;
 			tg.g.setColor(0x41000e);
 			tg.g.fillRect(bloodX, bloodY,
-					logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife, 4);
+					logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife, bossLifeHeight);
 			if (logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife > 0
 					&& logic.role.enemyContainer[logic.role.currentShowBossLife].life > 0) {
 				int tempY = bloodY;
 				for (byte i = 0; i < bossColorInfo.length; i += 2) {
 					tg.g.setColor(bossColorInfo[i]);
 					tg.g.fillRect(bloodX, tempY, (logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife
-							* 269 / logic.role.enemyContainer[logic.role.currentShowBossLife].life),
+							* bossLifeWidth / logic.role.enemyContainer[logic.role.currentShowBossLife].life),
 							bossColorInfo[i + 1]);
 					tempY += bossColorInfo[i + 1];
 				}
@@ -2113,8 +2113,8 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 				| Graphics.BASELINE, 0, 0xfff9bb, true);
 		tg.g.drawImage(interfaceLoadImage[1], tempX - 84, y, Graphics.LEFT
 				| Graphics.TOP);// load框框
-		drawLoadRect(tempX, y + 20, logic.timer * 307 / 50);
-		drawMessLines(currentLoadTiShiStr, tempX, y + 40, 307, 0,
+		drawLoadRect(tempX, y + 20, logic.timer * loadWidth / 50);
+		drawMessLines(currentLoadTiShiStr, tempX, y + 40, loadWidth, 0,
 				0xfff9bb);
 	}
 	
@@ -2636,11 +2636,11 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
         String nums = String.valueOf(num);
         int hitWidth = this.hitImage[imgID + 2].getWidth();
         // Anchor 3 is HCENTER|VCENTER, so the label is centred on (515, 90).
-        this.tg.g.drawImage(this.hitImage[imgID + 2], 515, 90, 3);
+        this.tg.g.drawImage(this.hitImage[imgID + 2], this.drawHitX, this.drawHitY, 3);
         // Right-aligns the digits so they end 2 px left of the label's left edge. With wordWidth
         // 6, num 42 and a 20 px label: 515 - (12 + 1) - 10 - 2 = 490.
-        int tempX = ((515 - ((nums.length() * wordWidth) + ((nums.length() - 1) * jianGe))) - (hitWidth / 2)) - 2;
-        int tempY = 90 - (wordHeight / 2);
+        int tempX = ((this.drawHitX - ((nums.length() * wordWidth) + ((nums.length() - 1) * jianGe))) - (hitWidth / 2)) - 2;
+        int tempY = this.drawHitY - (wordHeight / 2);
         for (byte i = 0; i < nums.length(); i = (byte) (i + 1)) {
             drawHitOneNum(Integer.valueOf(String.valueOf(nums.charAt(i))).intValue(), imgID, ((wordWidth + jianGe) * i) + tempX, tempY, wordWidth, wordHeight);
         }
@@ -3151,7 +3151,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 		if (type >= 2) {
 			imgId = 5;
 		}
-		if (num >= 100) {
+		if (num >= maxJianBian) {
 			if (type >= 2) {
 				tg.g.setColor(0x000000);
 			} else {
@@ -3213,7 +3213,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 		}
 	}
 	private void drawGoQuackMoney(byte mission, int money) {
-		drawArgbBack((byte) 1, 0, 142, 560, 143);
+		drawArgbBack((byte) 1, 0, goQuackTempY, 560, goQuackTempH);
 		// The two pointers bob one pixel in opposite directions, changing every two ticks.
 		tg.g.drawImage(interfacePointerImages[0], goQuackTouchArea[0][0], goQuackTouchArea[0][1] - logic.counter / 2 % 2, 20);
 		tg.g.drawImage(interfacePointerImages[1], goQuackTouchArea[1][0], goQuackTouchArea[1][1] + logic.counter / 2 % 2, 20);
@@ -3255,15 +3255,15 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 		int tempX = x;
 		int tempY = y;
 		if (anchor == 17) {
-			tempX = x - (nums.length() * wordWidth + (nums.length() - 1) * w1 + 34) / 2;
+			tempX = x - (nums.length() * wordWidth + (nums.length() - 1) * w1 + fightMoneyWidth) / 2;
 		} else if (anchor == 24) {
-			tempX = x - (nums.length() * wordWidth + (nums.length() - 1) * w1 + 34);
+			tempX = x - (nums.length() * wordWidth + (nums.length() - 1) * w1 + fightMoneyWidth);
 		} else if (anchor == 3) {
-			tempX = x - (nums.length() * wordWidth + (nums.length() - 1) * w1 + 34) / 2;
+			tempX = x - (nums.length() * wordWidth + (nums.length() - 1) * w1 + fightMoneyWidth) / 2;
 			tempY = y - 17;
 		}
 		drawArraryFrame(fightInterfaceMoneyImage, fightInterfaceMoneyModule, fightInterfaceMoneyFrame, tempX + 17, tempY + 18, fightInterfaceMoneyAction[logic.counter % fightInterfaceMoneyAction.length], true, true, true);
-		drawInterfaceNums((byte) 2, Math.abs(logic.money), tempX + 34, tempY + (36 - wordHeight) / 2, 20);
+		drawInterfaceNums((byte) 2, Math.abs(logic.money), tempX + fightMoneyWidth, tempY + (fightMoneyHeight - wordHeight) / 2, 20);
 	}
 
 	private void drawInterfaceMoney() {
@@ -3288,10 +3288,10 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 		String nums = String.valueOf(Math.abs(num));
 		int w1 = 0;
 		// Centred on x and vertically on y around a 24-pixel icon.
-		int tempX = x - (nums.length() * wordWidth + (nums.length() - 1) * w1 + 24) / 2;
+		int tempX = x - (nums.length() * wordWidth + (nums.length() - 1) * w1 + motoMoneyWH) / 2;
 		int tempY = y - 12;
 		tg.g.drawImage(saleMotoRoomMoneyImage[2], tempX, tempY, 20);
-		drawInterfaceNums((byte) 3, Math.abs(num), tempX + 24, tempY + (24 - wordHeight) / 2, 20);
+		drawInterfaceNums((byte) 3, Math.abs(num), tempX + motoMoneyWH, tempY + (motoMoneyWH - wordHeight) / 2, 20);
 	}
 
 	/**
