@@ -101,7 +101,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
     /**
      * 对话框动画的序号
      */
-    protected byte dialogIndedx;
+    protected byte dialogIndex;
     /**
      * 对话模式
      */
@@ -517,10 +517,10 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
     protected final int[] cueStringLeftTouchArea = new int[] { 20, 242, 76, 33 };
     protected final int[] cueStringRightTouchArea = new int[] { 464, 242, 76,
 			33 };
-    private final byte goQuackCueHeight = 100;
-    private final int goQuackTempH = 143;
-    private final int goQuackTempY = 142;
-    protected int[][] goQuackTouchArea = new int[][] { { 246, 151, 34, 25 },
+    private final byte goQuickCueHeight = 100;
+    private final int goQuickTempH = 143;
+    private final int goQuickTempY = 142;
+    protected int[][] goQuickTouchArea = new int[][] { { 246, 151, 34, 25 },
 			{ 246, 208, 34, 25 } };
     private byte[] fightInterfaceMoneyAction = new byte[] { 0, 1, 2, 3, 4, 5,
 			6, 7 };
@@ -921,7 +921,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 			fontWidth = font.stringWidth("我");
 			fontHeight = font.getHeight();
 		}
-		c.setGraphcis(tg);
+		c.setGraphics(tg);
 		tg.setCamera(c);
 		// Drawing order matters: clear, scene, then overlays. The pause layer comes last so that
 		// it covers everything under it.
@@ -1913,7 +1913,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 			if (logic.goQuickRoundState != 0) {
 				switch (logic.goQuickRoundState) {
 				case 1:
-					drawGoQuackMoney(logic.goQuickRoom, logic.getGoQuickMissionMoney(logic.goQuickRoom));
+					drawGoQuickMoney(logic.goQuickRoom, logic.getGoQuickMissionMoney(logic.goQuickRoom));
 					break;
 				case 2:
 					goQuickStr = "传送第&" + logic.goQuickRoom + "#关，成功！";
@@ -3212,20 +3212,20 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 			drawCueBotton(bottonR, 540, 275, 40);
 		}
 	}
-	private void drawGoQuackMoney(byte mission, int money) {
-		drawArgbBack((byte) 1, 0, goQuackTempY, 560, goQuackTempH);
+	private void drawGoQuickMoney(byte mission, int money) {
+		drawArgbBack((byte) 1, 0, goQuickTempY, 560, goQuickTempH);
 		// The two pointers bob one pixel in opposite directions, changing every two ticks.
-		tg.g.drawImage(interfacePointerImages[0], goQuackTouchArea[0][0], goQuackTouchArea[0][1] - logic.counter / 2 % 2, 20);
-		tg.g.drawImage(interfacePointerImages[1], goQuackTouchArea[1][0], goQuackTouchArea[1][1] + logic.counter / 2 % 2, 20);
-		drawString("传送到第", goQuackTouchArea[0][0] - 10, 192 - fontHeight / 2, 24, 0x000000, 0xffffff, true);
-		drawString("" + mission, goQuackTouchArea[0][0] + goQuackTouchArea[0][2] / 2, 192 - fontHeight / 2, 17, 0x000000, 0x00ff00, true);
-		drawString("关，需要", goQuackTouchArea[0][0] + goQuackTouchArea[0][2] + 10, 192 - fontHeight / 2, 20, 0x000000, 0xffffff, true);
+		tg.g.drawImage(interfacePointerImages[0], goQuickTouchArea[0][0], goQuickTouchArea[0][1] - logic.counter / 2 % 2, 20);
+		tg.g.drawImage(interfacePointerImages[1], goQuickTouchArea[1][0], goQuickTouchArea[1][1] + logic.counter / 2 % 2, 20);
+		drawString("传送到第", goQuickTouchArea[0][0] - 10, 192 - fontHeight / 2, 24, 0x000000, 0xffffff, true);
+		drawString("" + mission, goQuickTouchArea[0][0] + goQuickTouchArea[0][2] / 2, 192 - fontHeight / 2, 17, 0x000000, 0x00ff00, true);
+		drawString("关，需要", goQuickTouchArea[0][0] + goQuickTouchArea[0][2] + 10, 192 - fontHeight / 2, 20, 0x000000, 0xffffff, true);
 		// fontWidth * 4 skips the four-character label before the amount.
-		drawString("" + money, goQuackTouchArea[0][0] + goQuackTouchArea[0][2] + 10 + fontWidth * 4 + 10, 192 - fontHeight / 2, 20, 0x000000, 0x00ff00, true);
+		drawString("" + money, goQuickTouchArea[0][0] + goQuickTouchArea[0][2] + 10 + fontWidth * 4 + 10, 192 - fontHeight / 2, 20, 0x000000, 0x00ff00, true);
 		// The money icon goes after the digits, measured as digit count times the width of "5".
 		// The +17 is half the 34-pixel icon, since the frame is placed by its centre. counter+2
 		// offsets its animation phase.
-		drawArraryFrame(fightInterfaceMoneyImage, fightInterfaceMoneyModule, fightInterfaceMoneyFrame, goQuackTouchArea[0][0] + goQuackTouchArea[0][2] + 10 + fontWidth * 4 + 10 + getIntNums(money) * font.stringWidth("5") + 10 + 17, 192, fightInterfaceMoneyAction[(logic.counter + 2) % fightInterfaceMoneyAction.length], true, true, true);
+		drawArraryFrame(fightInterfaceMoneyImage, fightInterfaceMoneyModule, fightInterfaceMoneyFrame, goQuickTouchArea[0][0] + goQuickTouchArea[0][2] + 10 + fontWidth * 4 + 10 + getIntNums(money) * font.stringWidth("5") + 10 + 17, 192, fightInterfaceMoneyAction[(logic.counter + 2) % fightInterfaceMoneyAction.length], true, true, true);
 		drawString("上下箭头调整关卡数", 280, 275, 65, 0x000000, 0xffffff, true);
 		drawCueBotton((byte) 0, 20, 275, 36);
 		drawCueBotton((byte) 1, 540, 275, 40);
@@ -3822,16 +3822,16 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
    }
 
-   protected void drawArraryFrame(Image[] image, short[][] modules, short[][][] frame, int frameX, int frameY, int frameID, boolean direction, boolean isInterface, boolean isBoss) {
+   protected void drawArraryFrame(Image[] image, short[][] modules, short[][][] frame, int frameX, int frameY, int frameID, boolean direction, boolean isHaveBox, boolean isInterface) {
       short moduleStart = 0;
-      if (isInterface) {
-         // Interface frames skip the first two entries of the frame.
+      if (isHaveBox) {
+         // Frames with boxes hold them in their first two entries, which are not drawn.
          moduleStart = 2;
       }
 
       // Each frame entry is {module id, transform, x offset, y offset}.
       for(short i = moduleStart; i < frame[frameID].length; ++i) {
-         this.drawModule(this.c, frame[frameID][i][0], frame[frameID][i][1], frameX, frame[frameID][i][2], frameY + frame[frameID][i][3], direction, image, modules, isBoss);
+         this.drawModule(this.c, frame[frameID][i][0], frame[frameID][i][1], frameX, frame[frameID][i][2], frameY + frame[frameID][i][3], direction, image, modules, isInterface);
       }
 
    }
@@ -4037,7 +4037,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
    protected void initAllDialog(byte mode, String[][] dialog) {
       this.dialogMode = mode;
-      this.dialogIndedx = 0;
+      this.dialogIndex = 0;
       this.currentAllDialog = dialog;
       this.initDialogStr();
    }
@@ -4051,11 +4051,11 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
    private void initDialogStr() {
       // Column 0 must parse as a byte speaker index; a negative value means narration without a
       // name prefix.
-      byte nameType = Byte.parseByte(this.currentAllDialog[this.dialogIndedx][0]);
+      byte nameType = Byte.parseByte(this.currentAllDialog[this.dialogIndex][0]);
       if (nameType >= 0) {
-         this.initDialog(this.roleName[nameType] + "：" + this.currentAllDialog[this.dialogIndedx][1]);
+         this.initDialog(this.roleName[nameType] + "：" + this.currentAllDialog[this.dialogIndex][1]);
       } else {
-         this.initDialog(this.currentAllDialog[this.dialogIndedx][1]);
+         this.initDialog(this.currentAllDialog[this.dialogIndex][1]);
       }
 
    }
@@ -4120,10 +4120,10 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
                   this.messageSpeed[1] = 0;
                }
 
-               if (!this.isDialog && this.dialogIndedx < this.currentAllDialog.length - 1) {
-                  ++this.dialogIndedx;
+               if (!this.isDialog && this.dialogIndex < this.currentAllDialog.length - 1) {
+                  ++this.dialogIndex;
                   this.initDialogStr();
-               } else if (!this.isDialog && this.dialogIndedx == this.currentAllDialog.length - 1) {
+               } else if (!this.isDialog && this.dialogIndex == this.currentAllDialog.length - 1) {
                   this.currentDialogStr = null;
                   this.currentAllDialog = null;
                   this.isDialog = false;
@@ -4143,7 +4143,7 @@ public class GameCanvas extends Canvas implements Runnable,GameData{
 
          this.drawDialogCueFrame();
          this.dialog_index_after = this.drawDialogStr(this.currentDialogStr, this.dialog_index_before, 2, 320 - this.dialogKuangH + 5, 556, 16777215, 16711680, 0);
-         byte nameType = Byte.parseByte(this.currentAllDialog[this.dialogIndedx][0]);
+         byte nameType = Byte.parseByte(this.currentAllDialog[this.dialogIndex][0]);
          if (nameType >= 0) {
             byte headId = this.getDialogHeadId(nameType);
             if (headId >= 0) {

@@ -1538,9 +1538,9 @@ public class GameLogic implements Runnable {
 	private void goQuickControls() {
 		switch (goQuickRoundState) {
 		case 1:
-			if (Control.IsTouchDown(canvas.goQuackTouchArea[0])) {
+			if (Control.IsTouchDown(canvas.goQuickTouchArea[0])) {
 				goQuickRoom = (byte) Math.min(goQuickRoom + 1, getGoQuickRoomMax());
-			} else if (Control.IsTouchDown(canvas.goQuackTouchArea[1])) {
+			} else if (Control.IsTouchDown(canvas.goQuickTouchArea[1])) {
 				goQuickRoom = (byte) Math.max(goQuickRoom - 1, 1);
 			} else if (Control.IsTouchDown(canvas.cueStringLeftTouchArea)) {
 				int price = getGoQuickMissionMoney(goQuickRoom);

@@ -11,7 +11,7 @@ public class Camera {
 	public int x, y;
 	public final int width = 560, height = 320;
 
-	public void setGraphcis(TGraphics tg) {
+	public void setGraphics(TGraphics tg) {
 		this.tg = tg;
 	}
 

@@ -186,14 +186,14 @@ public class TianGuanTest {
 		walkLeftUntil(roundState(7));
 		assertEquals(1, logic.goQuickRoundState);
 		assertEquals(4, logic.goQuickRoom);
-		Play.tap(canvas.goQuackTouchArea[0]);
+		Play.tap(canvas.goQuickTouchArea[0]);
 		assertEquals(4, logic.goQuickRoom);
 		for (int i = 0; i < 5; i++) {
-			Play.tap(canvas.goQuackTouchArea[1]);
+			Play.tap(canvas.goQuickTouchArea[1]);
 		}
 		assertEquals(1, logic.goQuickRoom);
-		Play.tap(canvas.goQuackTouchArea[0]);
-		Play.tap(canvas.goQuackTouchArea[0]);
+		Play.tap(canvas.goQuickTouchArea[0]);
+		Play.tap(canvas.goQuickTouchArea[0]);
 		assertEquals(3, logic.goQuickRoom);
 		// 没钱：龙币不足
 		Play.tap(canvas.cueStringLeftTouchArea);
@@ -211,7 +211,7 @@ public class TianGuanTest {
 		// 有钱：付钱传送
 		logic.money = 100;
 		walkLeftUntil(roundState(7));
-		Play.tap(canvas.goQuackTouchArea[1]);
+		Play.tap(canvas.goQuickTouchArea[1]);
 		assertEquals(3, logic.goQuickRoom);
 		Play.tap(canvas.cueStringLeftTouchArea);
 		assertEquals(2, logic.goQuickRoundState);
